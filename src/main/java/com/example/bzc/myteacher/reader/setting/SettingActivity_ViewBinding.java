@@ -1,0 +1,101 @@
+package com.example.bzc.myteacher.reader.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.bzc.myteacher.reader.R;
+
+/**
+ * Binds the version label and four rows, all of which forward to SettingActivity.onClick. The
+ * stored row views let unbind remove their listeners.
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  private View view2131296723;
+
+  private View view2131296724;
+
+  private View view2131296725;
+
+  private View view2131296271;
+
+  @UiThread
+  public SettingActivity_ViewBinding(SettingActivity target) {
+    // Lookups start from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent, so all five views must exist in the
+    // inflated layout.
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mod_info_layout, "method 'onClick'");
+    view2131296723 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // The clicked view is passed through so onClick can switch on its id. The order of binding
+        // here does not need to match the @OnClick list.
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mod_password_layout, "method 'onClick'");
+    view2131296724 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mod_phone_layout, "method 'onClick'");
+    view2131296725 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.about_ours, "method 'onClick'");
+    view2131296271 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingActivity target = this.target;
+    // Only one unbind is allowed. The cleared target makes a repeat call throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.versionTv = null;
+
+    // Listeners are removed before the references are dropped, so the rows stop calling into the
+    // released activity.
+    view2131296723.setOnClickListener(null);
+    view2131296723 = null;
+    view2131296724.setOnClickListener(null);
+    view2131296724 = null;
+    view2131296725.setOnClickListener(null);
+    view2131296725 = null;
+    view2131296271.setOnClickListener(null);
+    view2131296271 = null;
+  }
+}
