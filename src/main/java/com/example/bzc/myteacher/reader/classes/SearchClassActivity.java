@@ -82,6 +82,9 @@ public class SearchClassActivity extends BaseActivity {
                     Toast.makeText(this,"请输入班级号",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                pageNum = 1;
+                classVos.clear();
+                adapter.notifyDataSetChanged();
                 loadClasses();
                 break;
         }

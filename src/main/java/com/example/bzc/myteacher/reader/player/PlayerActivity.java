@@ -199,6 +199,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
                 }).setPositiveListener(new CustomDialog.onPositiveListener() {
                     @Override
                     public void onPositiveClick() {
+                        exchangeDialog.dismiss();
                         exchange();
                     }
                 }).build();
@@ -224,13 +225,14 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
     }
 
     /**
-     * Only the cover, name and URL are copied into the player parameters.
+     * The cover, name, URL and intro are copied into the player parameters.
      */
     private VideoParam transVideoParamByCourseVideoVo(CourseVideoVo courseVideo) {
         VideoParam videoParam = new VideoParam();
         videoParam.setCoverUrl(courseVideo.getCourseImg());
         videoParam.setVideoName(courseVideo.getVideoName());
         videoParam.setVideoUrl(courseVideo.getCourseUrl());
+        videoParam.setVideoIntro(courseVideo.getVideoIntro());
         return videoParam;
     }
 

@@ -109,7 +109,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
      */
     private int schoolId = -1;
     /**
-     * Stays -1, and is sent as gradeId as -1, unless a grade is picked on this screen.
+     * Set from the cached profile by initInfo; a grade picked on this screen replaces it.
      */
     private int selectedGrade = -1;
     private int gender;//0:女 1:男
@@ -193,6 +193,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
         cityId = userInfo.getCityId();
         areaId = userInfo.getAreaId();
         schoolId = userInfo.getSchoolId();
+        selectedGrade = userInfo.getGradeId();
         gender = userInfo.getGender();
         // Replaces the genderValue text set above. 0 shows 女 and any other value shows 男.
         if (gender == 0) {

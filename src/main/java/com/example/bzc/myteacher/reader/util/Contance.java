@@ -84,7 +84,7 @@ public class Contance {
     public static final String URL_AREA = "https://api.reader.example/v1/area/aggregation";
     public static final String URL_CITY = "https://api.reader.example/v1/city/aggregation";
     public static final String URL_PROVINCE = "https://api.reader.example/v1/province/aggregation";
-    public static final String URL_PASS_FEEDBACK = "https://api.reader.example/v1/v1/book/{book_id}/{pass_id}/feedback";
+    public static final String URL_PASS_FEEDBACK = "https://api.reader.example/v1/book/{book_id}/{pass_id}/feedback";
     public static final String URL_PASS_DEDUCTION= "/v1/book/{book_id}/{pass_id}/deduction";
     public static final String URL_EXCHANGE_POINT = "https://api.reader.example/v1/user/book/exchange";
     public static final String URL_PERFECTION="https://api.reader.example/v1/user/perfection";

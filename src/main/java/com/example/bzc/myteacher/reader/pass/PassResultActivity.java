@@ -1,0 +1,136 @@
+package com.example.bzc.myteacher.reader.pass;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.base.BaseActivity;
+import com.example.bzc.myteacher.reader.model.ErrorQuestion;
+import com.example.bzc.myteacher.reader.widget.ShareDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.Serializable;
+
+/**
+ * Shows the graded answer of a pass (the "result" extra, JSON): success or failure, right count,
+ * rate, time and the 积分 and 阅芽 earned. repeat_btn and back_arrow close it, which brings back
+ * PassActivity, and PassActivity reloads in onStart.
+ */
+public class PassResultActivity extends BaseActivity implements ShareDialog.OnShareListener {
+    TextView passNameTv;
+    ImageView ivTree;
+    TextView resultTitleTv;
+    TextView passStateTv;
+    TextView passTipTv;
+    TextView pointTv;
+    TextView seedTv;
+    Button shareBtn;
+    LinearLayout acquirePointLayout;
+    LinearLayout acquireSeedLayout;
+    TextView tvFactoryTip;
+    TextView rightNumTv;
+    TextView rightRateTv;
+    TextView lookWrongTv;
+    TextView timeTv;
+    Button repeatBtn;
+    TextView repeatTipTv;
+
+    private JSONObject result;
+    private ShareDialog shareDialog;
+
+    @Override
+    public void init() {
+        setContentView(R.layout.activity_pass_result);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void afterInitView() {
+        result = JSON.parseObject(getIntent().getStringExtra("result"));
+        passNameTv.setText(getIntent().getStringExtra("passName"));
+        if (result.getIntValue("follow") == 1) {
+            ivTree.setImageResource(R.mipmap.icon_pass_success);
+            resultTitleTv.setText("闯关成功");
+            passStateTv.setText("恭喜你，闯过了本关！");
+            passTipTv.setText("下一关已解锁");
+        } else {
+            ivTree.setImageResource(R.mipmap.icon_pass_failed);
+            resultTitleTv.setText("闯关失败");
+            passStateTv.setText("很遗憾，没有闯过本关");
+            passTipTv.setText("正确率达到 60% 才能闯关成功");
+        }
+        rightNumTv.setText("答对 " + result.getIntValue("rightCount") + "/" + result.getIntValue("total") + " 题");
+        rightRateTv.setText("正确率 " + result.getIntValue("accuracy") + "%");
+        int passTime = result.getIntValue("passTime");
+        timeTv.setText("用时 " + passTime / 60 + "分" + passTime % 60 + "秒");
+        pointTv.setText("+" + result.getIntValue("point"));
+        seedTv.setText("+" + result.getIntValue("seed"));
+        acquirePointLayout.setVisibility(result.getIntValue("point") == 0 ? View.GONE : View.VISIBLE);
+        acquireSeedLayout.setVisibility(result.getIntValue("seed") == 0 ? View.GONE : View.VISIBLE);
+        shareDialog = new ShareDialog(this);
+        shareDialog.setContentHidden();
+        shareDialog.setListener(this);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_arrow:
+            case R.id.repeat_btn:
+                finish();
+                break;
+            case R.id.look_wrong:
+                Intent intent = new Intent(this, ErrorActivity.class);
+                intent.putExtra("errorList", (Serializable) JSON.parseArray(result.getJSONArray("errorList").toJSONString(), ErrorQuestion.class));
+                startActivity(intent);
+                break;
+            case R.id.share_btn:
+                shareDialog.showDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onShare(int post) {
+        SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE};
+        new ShareAction(this)
+                .setPlatform(platforms[post - 1])
+                .setCallback(umShareListener)
+                .withText("我在" + passNameTv.getText() + "中" + resultTitleTv.getText() + "，" + rightRateTv.getText())
+                .share();
+    }
+
+    //分享回调
+    UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+            shareDialog.dismiss();
+            Toast.makeText(PassResultActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            shareDialog.dismiss();
+            Toast.makeText(PassResultActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+            shareDialog.dismiss();
+        }
+    };
+}

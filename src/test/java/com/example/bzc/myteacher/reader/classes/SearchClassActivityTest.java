@@ -1,0 +1,113 @@
+package com.example.bzc.myteacher.reader.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.bzc.myteacher.reader.AppTest;
+import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+public class SearchClassActivityTest extends AppTest {
+    private SearchClassActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void open() {
+        signIn(1);
+        activity = Robolectric.buildActivity(SearchClassActivity.class).setup().get();
+        list = activity.findViewById(R.id.refreshLayout_recyclerView);
+    }
+
+    private void search(String number) {
+        ((EditText) activity.findViewById(R.id.class_id_edit)).setText(number);
+        click(activity, R.id.confirm_tv);
+    }
+
+    private int rows() {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** A finger drag over the refresh layout from y to y, the list scrolled to the end it pulls at. */
+    private void drag(float from, float to) {
+        list.scrollToPosition(to < from ? rows() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View layout = activity.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    private String name(int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.class_name_tv)).getText().toString();
+    }
+
+    @Test
+    public void emptyNumberAsksForOneAndSendsNothing() {
+        int before = server.requests.get();
+        search(" ");
+        awaitToast("请输入班级号");
+        assertEquals(before, server.requests.get());
+    }
+
+    @Test
+    public void searchPagesRefreshesAndANewSearchStartsOver() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JSONObject row = JSONObject.parseObject("{className:'读书班',classIcon:'',announce:'',teacherName:'周老师',studentIds:[],open:false}");
+            server.insert("classes", row);
+        }
+        search("10");
+        await(() -> rows() == 10);
+        drag(400, 100);
+        await(() -> rows() == 13);
+        // hasMore is now false: a pull up sends nothing
+        int before = server.requests.get();
+        drag(400, 100);
+        Thread.sleep(300);
+        assertEquals(before, server.requests.get());
+        drag(100, 400);
+        await(() -> rows() == 10);
+        search("1002");
+        await(() -> rows() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 400);
+        assertEquals("三年级二班", name(0));
+        search("999");
+        await(() -> activity.findViewById(R.id.no_result_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void joiningPutsTheClassOnTheClassTabAndHomePage() {
+        search("1002");
+        await(() -> rows() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 400);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.join_class_tv).performClick();
+        awaitToast("加入班级成功");
+        assertTrue(server.find("classes", 1002).getJSONArray("studentIds").contains(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tab = main.findViewById(R.id.class_tab_recycle);
+        RecyclerView home = main.findViewById(R.id.my_class_recycle);
+        await(() -> tab.getAdapter().getItemCount() == 2 && home.getAdapter() != null && home.getAdapter().getItemCount() == 2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.join_class_tv).performClick();
+        awaitToast("你已在该班级中");
+    }
+}

@@ -1,0 +1,98 @@
+package com.example.bzc.myteacher.reader.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.example.bzc.myteacher.reader.AppTest;
+import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.SoftApplication;
+import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
+import com.example.bzc.myteacher.reader.util.ThreadUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.OkHttpClient;
+
+public class MainActivityTest extends AppTest {
+
+    static String stored(String key) {
+        return SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), key);
+    }
+
+    /** Waits until every request sent so far has been answered and its callback has run. */
+    static void awaitRequestsDone() throws Exception {
+        Field pool = ThreadUtil.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(ThreadUtil.getInstance());
+        Field client = Class.forName("com.example.bzc.myteacher.reader.http.HttpRequest").getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        int[] idleChecks = {0};
+        await(() -> (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()
+                && dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0 ? ++idleChecks[0] : (idleChecks[0] = 0)) >= 5);
+    }
+
+    private MainActivity start() {
+        signIn(1);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        Fragment visible = null;
+        for (Fragment fragment : new Fragment[]{activity.homeFragment, activity.classFragment, activity.mineFragment}) {
+            if (!fragment.isHidden()) {
+                assertEquals(null, visible);
+                visible = fragment;
+            }
+        }
+        return visible;
+    }
+
+    @Test
+    public void tabsSwitchByHidingAndShowing() {
+        MainActivity activity = start();
+        assertTrue(activity.getSupportFragmentManager().getFragments().containsAll(Arrays.asList(activity.homeFragment, activity.classFragment, activity.mineFragment)));
+        assertTrue(shown(activity) instanceof HomeFragment);
+        click(activity, R.id.class_radio);
+        assertTrue(shown(activity) instanceof ClassFragment);
+        click(activity, R.id.mine_radio);
+        assertTrue(shown(activity) instanceof MineFragment);
+        click(activity, R.id.shop_radio);
+        assertTrue(shown(activity) instanceof MineFragment);
+        click(activity, R.id.home_radio);
+        assertTrue(shown(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void startStoresKeywordsAndTheStudentLinks() {
+        start();
+        await(() -> !stored("key_words").isEmpty() && !stored("h5_guide").isEmpty());
+        assertEquals(server.db.getJSONObject("keywords"), JSON.parseObject(stored("key_words")));
+        assertEquals("https://m.reader.example/#/noviceGuideStudent", stored("h5_guide"));
+        assertEquals("", stored("h5_teacher_guide"));
+        assertEquals("", stored("h5_shop"));
+    }
+
+    @Test
+    public void keywordsAreRewrittenOnlyForANewVersion() throws Exception {
+        String old = "{\"version\":\"1\",\"words\":[\"旧词\"]}";
+        SharePreferenceUtil.setStringValue(SoftApplication.getInstance(), "key_words", old);
+        start();
+        awaitRequestsDone();
+        assertEquals(old, stored("key_words"));
+
+        server.db.getJSONObject("keywords").put("version", "2");
+        start();
+        await(() -> "2".equals(JSON.parseObject(stored("key_words")).getString("version")));
+        assertFalse(stored("key_words").contains("旧词"));
+    }
+}

@@ -1,0 +1,18 @@
+package com.alibaba.sdk.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Stand-in for the Alibaba SDK's AppLinkService (the real SDK is not served by any registry here):
+ * jumpTBURI opens the url with whatever app handles it.
+ */
+public class AppLinkService {
+    public void jumpTBURI(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

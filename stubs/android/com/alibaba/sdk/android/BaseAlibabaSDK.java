@@ -1,0 +1,11 @@
+package com.alibaba.sdk.android;
+
+/**
+ * Stand-in for the Alibaba SDK's BaseAlibabaSDK (the real SDK is not served by any registry here):
+ * hands out the one service the app asks for, AppLinkService.
+ */
+public class BaseAlibabaSDK {
+    public static <T> T getService(Class<T> type) {
+        return type == AppLinkService.class ? type.cast(new AppLinkService()) : null;
+    }
+}
