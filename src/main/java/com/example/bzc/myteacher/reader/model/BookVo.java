@@ -18,7 +18,6 @@ public class BookVo implements Serializable {
     private String recommendGrade;
     private int classRankIng;
     private double words;
-    private String intro;
 
     public int getDataId() {
         return dataId;
@@ -114,13 +113,5 @@ public class BookVo implements Serializable {
 
     public void setWords(double words) {
         this.words = words;
-    }
-
-    public String getIntro() {
-        return intro;
-    }
-
-    public void setIntro(String intro) {
-        this.intro = intro;
     }
 }

@@ -2,6 +2,7 @@ package com.example.bzc.myteacher.reader.classes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ClassDetailActivityTest extends AppTest {
     private static final String GUIDE = "class_detail_guide";
@@ -130,29 +133,37 @@ public class ClassDetailActivityTest extends AppTest {
         assertEquals(requests, server.requests.get());
     }
 
+    /** The guide overlays on the screen (the GuideView stand-in's views). */
+    private List<View> guides() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        List<View> guides = new ArrayList<>();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getName().startsWith("com.binioter.guideview")) {
+                guides.add(decor.getChildAt(i));
+            }
+        }
+        return guides;
+    }
+
     @Test
     public void theGuidesShowOnceOneAfterTheOther() {
         SharePreferenceUtil.setBooleanValue(SoftApplication.getInstance(), GUIDE, false);
         open(1001);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        int plain = decor.getChildCount();
         awaitTask(0);
-        await(() -> decor.getChildCount() == plain + 1);
+        await(() -> guides().size() == 1);
         assertTrue(SharePreferenceUtil.getBooleanValue(SoftApplication.getInstance(), GUIDE));
-        ViewGroup guide1 = (ViewGroup) decor.getChildAt(plain);
-        assertTrue(guide1.getChildAt(0) instanceof ImageView);
-        guide1.performClick();
-        assertEquals(plain + 1, decor.getChildCount());
-        assertFalse(guide1 == decor.getChildAt(plain));
-        decor.getChildAt(plain).performClick();
-        assertEquals(plain, decor.getChildCount());
+        View first = guides().get(0);
+        assertTrue(((ViewGroup) first).getChildAt(0) instanceof ImageView);
+        first.performClick();
+        assertEquals(1, guides().size());
+        assertNotSame(first, guides().get(0));
+        guides().get(0).performClick();
+        assertEquals(0, guides().size());
 
         open(1001);
-        ViewGroup decor2 = (ViewGroup) activity.getWindow().getDecorView();
-        int plain2 = decor2.getChildCount();
         awaitTask(0);
         idle(100);
-        assertEquals(plain2, decor2.getChildCount());
+        assertEquals(0, guides().size());
     }
 
     @Test

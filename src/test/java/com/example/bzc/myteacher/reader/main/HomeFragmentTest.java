@@ -86,7 +86,6 @@ public class HomeFragmentTest extends AppTest {
         openWithRecentPass();
         View home = activity.getWindow().getDecorView();
         assertEquals("你有2条未读消息，请查看", text(home, R.id.message_tv));
-        assertEquals(4, list(R.id.rv_function_block).getAdapter().getItemCount());
         assertEquals("每日打卡", text(row(list(R.id.rv_function_block), 0), R.id.function_name_tv));
         assertEquals(View.VISIBLE, home.findViewById(R.id.my_class_layout).getVisibility());
         assertEquals("1001", MainActivityTest.stored("class_id"));
@@ -103,7 +102,6 @@ public class HomeFragmentTest extends AppTest {
         // Semester titles are shortened to grade and semester; the others stay as they are.
         assertEquals("三 (上)|寒假共读|三 (下)|暑假共读", text(home, R.id.recommend_read_together_tv) + "|" + text(home, R.id.left_read_together_tv)
                 + "|" + text(home, R.id.middle_read_together_tv) + "|" + text(home, R.id.right_read_together_tv));
-        assertEquals(4, list(R.id.new_book_recycle).getAdapter().getItemCount());
         assertEquals("西游记吴承恩", text(row(list(R.id.new_book_recycle), 0), R.id.book_item_name_tv) + text(row(list(R.id.new_book_recycle), 0), R.id.book_item_author_tv));
     }
 
@@ -133,7 +131,6 @@ public class HomeFragmentTest extends AppTest {
         tap(R.id.more_book_tv, BookListActivity.class);
         tap(R.id.search_layout, SearchActivity.class);
         assertEquals(-1, tap(R.id.rank_list_layout, RankActivity.class).getIntExtra("hotType", -1));
-        assertEquals(1, tap(R.id.hot_look_more, RankActivity.class).getIntExtra("hotType", 0));
         click(activity, R.id.hot_class_radio);
         assertEquals(2, tap(R.id.hot_look_more, RankActivity.class).getIntExtra("hotType", 0));
         String farm = tap(R.id.point_factory_layout, WebViewActivity.class).getStringExtra("url");

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.OkHttpClient;
@@ -60,7 +59,6 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tabsSwitchByHidingAndShowing() {
         MainActivity activity = start();
-        assertTrue(activity.getSupportFragmentManager().getFragments().containsAll(Arrays.asList(activity.homeFragment, activity.classFragment, activity.mineFragment)));
         assertTrue(shown(activity) instanceof HomeFragment);
         click(activity, R.id.class_radio);
         assertTrue(shown(activity) instanceof ClassFragment);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.base.BaseActivity;
 import com.example.bzc.myteacher.reader.main.MainActivity;
 
 import org.junit.Before;
@@ -24,12 +25,12 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-public class SearchClassActivityTest extends AppTest {
-    private SearchClassActivity activity;
+public class ClassListsTest extends AppTest {
+    private BaseActivity activity;
     private RecyclerView list;
 
     @Before
-    public void open() {
+    public void openSearch() {
         signIn(1);
         activity = Robolectric.buildActivity(SearchClassActivity.class).setup().get();
         list = activity.findViewById(R.id.refreshLayout_recyclerView);
@@ -86,8 +87,7 @@ public class SearchClassActivityTest extends AppTest {
         await(() -> rows() == 10);
         search("1002");
         await(() -> rows() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("三年级二班", name(0));
         search("999");
         await(() -> activity.findViewById(R.id.no_result_layout).getVisibility() == View.VISIBLE);
@@ -98,8 +98,7 @@ public class SearchClassActivityTest extends AppTest {
     public void joiningPutsTheClassOnTheClassTabAndHomePage() {
         search("1002");
         await(() -> rows() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.join_class_tv).performClick();
         awaitToast("加入班级成功");
         assertTrue(server.find("classes", 1002).getJSONArray("studentIds").contains(1));
@@ -109,5 +108,17 @@ public class SearchClassActivityTest extends AppTest {
         await(() -> tab.getAdapter().getItemCount() == 2 && home.getAdapter() != null && home.getAdapter().getItemCount() == 2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.join_class_tv).performClick();
         awaitToast("你已在该班级中");
+    }
+
+    @Test
+    public void publicClassesPageUntilThereAreNoMore() {
+        activity = Robolectric.buildActivity(PublicClassesActivity.class).setup().get();
+        list = activity.findViewById(R.id.refreshLayout_recyclerView);
+        await(() -> rows() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("四年级读书会", name(2));
+        drag(400, 100);
+        awaitToast("没有更多数据");
+        assertEquals(3, rows());
     }
 }
