@@ -3,6 +3,8 @@ package reader.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +56,7 @@ class MineApi {
             record.put("title", "购书兑换");
             record.put("point", 0);
             record.put("seed", order.getIntValue("seed"));
-            record.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             s.insert("pointRecords", record);
             return null;
         });
