@@ -2,7 +2,7 @@ package reader.server;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** Sign-in, the caller's profile and the grade list. */
+/** Stands in for the core of the app's API: sign-in and out, the caller's profile and the grade list. */
 class CoreApi {
     static void register(ApiServer s) {
         s.route("POST", "/v1/user/login", req -> {
