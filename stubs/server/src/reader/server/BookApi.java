@@ -46,13 +46,8 @@ class BookApi {
                 comment.put("userId", row.get("userId"));
                 comment.put("userName", user.get("username"));
                 comment.put("photo", user.get("avatar"));
-                JSONObject rank = null;
-                for (Object rung : s.table("ranks")) {
-                    if (((JSONObject) rung).getDoubleValue("experience") <= user.getDoubleValue("studentWordsCount")) {
-                        rank = (JSONObject) rung;
-                    }
-                }
-                comment.put("rankValue", rank.get("rankName"));
+                JSONObject rank = MineApi.rank(s, user.getDoubleValue("studentWordsCount"));
+                comment.put("rankValue", rank.get("rankValue"));
                 comment.put("rankIcon", rank.get("rankIcon"));
                 comment.put("comment", row.get("comment"));
                 comment.put("praise", praises.size());

@@ -137,7 +137,7 @@ class MineApi {
     }
 
     /** The rank reached: the last rung of the ladder whose experience (万字) the read words meet. */
-    private static JSONObject rank(ApiServer s, double words) {
+    static JSONObject rank(ApiServer s, double words) {
         JSONArray ladder = s.table("ranks");
         int at = 0;
         while (at + 1 < ladder.size() && ladder.getJSONObject(at + 1).getDoubleValue("experience") <= words) {

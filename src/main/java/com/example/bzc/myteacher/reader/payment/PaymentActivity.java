@@ -23,7 +23,7 @@ import pay.PayClient;
  * price; pay creates an order on the server and hands it to the payment SDK, whose result is shown.
  */
 public class PaymentActivity extends BaseActivity {
-    private TextView priceTv;
+    protected TextView priceTv;
     private TextView resultTv;
 
     @Override
@@ -82,6 +82,14 @@ public class PaymentActivity extends BaseActivity {
         params.put("goodsType", getIntent().getIntExtra("goodsType", 0));
         params.put("passId", getIntent().getLongExtra("passId", 0));
         params.put("bookId", getIntent().getIntExtra("bookId", 0));
+        pay(params, "支付未完成，订单未支付");
+    }
+
+    /**
+     * Creates the order on the server and hands it to the payment SDK; its result is shown, with
+     * unpaidText when the order stays unpaid.
+     */
+    protected void pay(Map<String, Object> params, final String unpaidText) {
         final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_ORDER).setParams(params).build();
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
@@ -97,7 +105,7 @@ public class PaymentActivity extends BaseActivity {
                                     PayClient.pay(PaymentActivity.this, json.getJSONObject("data"), new PayClient.Callback() {
                                         @Override
                                         public void onResult(String result) {
-                                            resultTv.setText(Contance.WX_PAY_SUCCESS.equals(result) ? "支付成功" : "支付未完成，订单未支付");
+                                            resultTv.setText(Contance.WX_PAY_SUCCESS.equals(result) ? "支付成功" : unpaidText);
                                         }
                                     });
                                 } else {

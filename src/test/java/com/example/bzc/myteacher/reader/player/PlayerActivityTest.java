@@ -131,10 +131,10 @@ public class PlayerActivityTest extends AppTest {
         assertEquals(1, ((CourseVo) intent.getSerializableExtra("course_info")).getId());
         PayCourseActivity pay = Robolectric.buildActivity(PayCourseActivity.class, intent).setup().get();
         View root = pay.getWindow().getDecorView();
-        assertEquals("《小王子》精读", text(root, R.id.course_series_tv));
-        assertEquals("¥ 19.9", text(root, R.id.course_price_tv));
-        click(pay, R.id.course_pay_tv);
-        await(() -> "支付未完成，课程未购买".equals(text(root, R.id.course_pay_result_tv)));
+        assertEquals("《小王子》精读", text(root, R.id.goods_name_tv));
+        assertEquals("¥ 19.9", text(root, R.id.goods_price_tv));
+        click(pay, R.id.pay_btn);
+        await(() -> "支付未完成，课程未购买".equals(text(root, R.id.pay_result_tv)));
         JSONObject order = server.where("orders", "courseId", 1).get(0);
         assertFalse(order.getBooleanValue("paid"));
         assertTrue(pausedAfter(open(), 301));
