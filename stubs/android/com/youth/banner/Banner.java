@@ -59,7 +59,7 @@ public class Banner extends FrameLayout {
         removeCallbacks(turnPage);
         removeAllViews();
         for (Object path : images) {
-            ImageView imageView = imageLoader.createImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageLoader.displayImage(getContext(), path, imageView);
             imageView.setOnClickListener(new OnClickListener() {

@@ -18,7 +18,10 @@ class CoreApi {
             }
             throw new ApiServer.Fail(40001, "手机号或密码错误");
         });
-        s.route("POST", "/v1/user/logout", req -> s.sessions.remove(req.token) == null ? null : null);
+        s.route("POST", "/v1/user/logout", req -> {
+            s.sessions.remove(req.token);
+            return null;
+        });
         s.route("GET", "/v1/user", req -> ApiServer.userJson(req.user));
         s.route("GET", "/v1/grade", req -> s.table("grades"));
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paths of the Course area of the API stand-in: course lists, a course with this caller's exchange
+ * Stands in for the course area of the app's API: course lists, a course with this caller's exchange
  * or purchase, the exchange, the membership. The licence side is not here: activation always
  * refuses. courseOwners rows {userId, courseId, type 1 exchanged / 2 paid}; members rows {userId,
  * memberType, expireTime, count = exchanges left}, whether one is a member is users.member.

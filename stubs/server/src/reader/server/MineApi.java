@@ -4,16 +4,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** Paths of the Mine area of the API stand-in: profile, avatar, rank, points, exchange, settings, places. */
 class MineApi {
     static void register(ApiServer s) {
-        // Uploaded avatars (user id → JPEG), kept in memory: an image loader sends no token, which every path here needs.
-        Map<Integer, byte[]> avatars = new ConcurrentHashMap<>();
         s.route("PUT", "/v1/user", req -> profile(s, req, true));
         s.route("PUT", "/v1/user/perfection", req -> profile(s, req, false));
         s.route("POST", "/v1/user/avatar", req -> {
@@ -21,8 +18,8 @@ class MineApi {
             if (file == null) {
                 throw new ApiServer.Fail(40002, "请选择图片");
             }
-            avatars.put(req.user.getIntValue("id"), file);
-            req.user.put("avatar", "/files/avatar/" + req.user.getIntValue("id") + ".jpg");
+            // A data URL: the image loader reads it without asking this server, which would want a token.
+            req.user.put("avatar", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(file));
             return req.user.getString("avatar");
         });
         s.route("GET", "/v1/user/rank", req -> rank(s, req.user.getDoubleValue("studentWordsCount")));

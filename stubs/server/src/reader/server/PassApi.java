@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Paths of the Pass area of the API stand-in: a book's passes and the caller's state in each,
+ * Stands in for the pass area of the app's API: a book's passes and the caller's state in each,
  * the entry checks (repeat costs, skips, golden keys), answering and grading, records, the
  * golden key's price and unpaid orders. The caller's per-pass state is a "passStates" row
  * {userId, passId, unlock, repeats, passKey}.

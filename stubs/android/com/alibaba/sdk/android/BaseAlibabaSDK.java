@@ -6,6 +6,6 @@ package com.alibaba.sdk.android;
  */
 public class BaseAlibabaSDK {
     public static <T> T getService(Class<T> type) {
-        return type == AppLinkService.class ? type.cast(new AppLinkService()) : null;
+        return type.cast(new AppLinkService());
     }
 }

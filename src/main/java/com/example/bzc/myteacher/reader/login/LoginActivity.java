@@ -24,15 +24,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The launcher. A stored token and user mean signed in: MainActivity opens at once. Otherwise the
- * mobile and password sign in; a user without a school completes the profile first.
+ * The launcher. At the app's start a stored token and user mean signed in: MainActivity opens at
+ * once. Otherwise the mobile and password sign in; a user without a school completes the profile
+ * first.
  */
 public class LoginActivity extends BaseActivity {
     private EditText mobileEdit, passwordEdit;
 
     @Override
     public void init() {
-        if (!TextUtils.isEmpty(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "access_token"))
+        // Only the app's start forwards: after a logout the stored session may not be cleared yet.
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction())
+                && !TextUtils.isEmpty(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "access_token"))
                 && !TextUtils.isEmpty(SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info"))) {
             startActivity(new Intent(this, MainActivity.class));
             finish();

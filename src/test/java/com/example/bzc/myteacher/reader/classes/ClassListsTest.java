@@ -85,6 +85,9 @@ public class ClassListsTest extends AppTest {
         assertEquals(before, server.requests.get());
         drag(100, 400);
         await(() -> rows() == 10);
+        drag(400, 100);
+        await(() -> rows() == 13);
+        // from page 2, a new search asks for page 1 again and drops the old rows
         search("1002");
         await(() -> rows() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

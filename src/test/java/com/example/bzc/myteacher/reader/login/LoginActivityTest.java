@@ -42,11 +42,12 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void aStoredSessionOpensMainAtOnce() {
+    public void aStoredSessionOpensMainAtTheStartOnly() {
         signIn(1);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertTrue(!Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
     }
 
     @Test

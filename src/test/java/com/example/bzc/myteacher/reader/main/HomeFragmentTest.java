@@ -135,7 +135,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(2, tap(R.id.hot_look_more, RankActivity.class).getIntExtra("hotType", 0));
         String farm = tap(R.id.point_factory_layout, WebViewActivity.class).getStringExtra("url");
         assertEquals("https://farm.readingapp.example/?token=" + MainActivityTest.stored("access_token"), farm);
-        assertEquals("阅伴指南", tap(R.id.yueban_guide_layout, WebViewActivity.class).getStringExtra("title"));
+        assertEquals("https://m.readingapp.example/#/noviceGuideStudent", tap(R.id.yueban_guide_layout, WebViewActivity.class).getStringExtra("url"));
         Intent together = tap(R.id.recommend_read_together_img, ReadTogetherListActivity.class);
         assertEquals(server.where("readTogether", "gradeId", 3).get(0).getIntValue("id"), together.getIntExtra("id", 0));
         assertEquals("三年级上学期共读推荐", together.getStringExtra("title"));

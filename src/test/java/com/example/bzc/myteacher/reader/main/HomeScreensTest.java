@@ -33,10 +33,10 @@ public class HomeScreensTest extends AppTest {
 
     @Test
     public void webPageShowsTheTitleAndGoesBackBeforeFinishing() {
-        Intent intent = new Intent().putExtra("url", "https://m.reader.example/#/about").putExtra("title", "关于阅伴");
+        Intent intent = new Intent().putExtra("url", "https://m.reader.example/#/about").putExtra("title", "关于我们");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.web_view);
-        assertEquals("关于阅伴", text(activity.getWindow().getDecorView(), R.id.title_tv));
+        assertEquals("关于我们", text(activity.getWindow().getDecorView(), R.id.title_tv));
         assertEquals("https://m.reader.example/#/about", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         shadowOf(webView).setCanGoBack(true);
@@ -80,13 +80,5 @@ public class HomeScreensTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> text(main.getWindow().getDecorView(), R.id.message_tv).startsWith("你有"));
         assertEquals("你有0条未读消息，请查看", text(main.getWindow().getDecorView(), R.id.message_tv));
-    }
-
-    @Test
-    public void anEmptyListShowsTheEmptyView() {
-        signIn(2);
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        await(() -> activity.findViewById(R.id.message_empty_tv).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.message_recycle)).getAdapter().getItemCount());
     }
 }

@@ -145,6 +145,7 @@ public class MineTest extends AppTest {
     @Test
     public void pointDetailShowsTheTotalsAndTheNewestChangeFirst() {
         signIn(1);
+        server.insert("pointRecords", JSON.parseObject("{\"userId\":1,\"title\":\"购书兑换\",\"point\":0,\"seed\":3,\"time\":\"2024-04-01 10:00\"}"));
         server.insert("pointRecords", JSON.parseObject("{\"userId\":1,\"title\":\"闯关成功\",\"point\":10,\"seed\":1,\"time\":\"2024-05-01 10:00\"}"));
         PointDetailActivity activity = Robolectric.buildActivity(PointDetailActivity.class).setup().get();
         await(() -> "100".equals(text(activity, R.id.point_total_tv)));
@@ -153,6 +154,7 @@ public class MineTest extends AppTest {
         assertEquals(server.where("pointRecords", "userId", 1).size(), list.getChildCount());
         assertEquals("闯关成功", text(list.getChildAt(0), R.id.point_title_tv));
         assertEquals("积分+10 阅芽+1", text(list.getChildAt(0), R.id.point_amount_tv));
+        assertEquals("阅芽+3", text(list.getChildAt(1), R.id.point_amount_tv));
     }
 
     private ExchangePointActivity exchange(String orderNo) {

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Calendar;
 
 import javax.imageio.ImageIO;
@@ -179,8 +181,8 @@ public class SettingTest extends AppTest {
         Intent album = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
         Intent crop = shadowOf(activity).getNextStartedActivity();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg",
-                new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", cropped);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         pickDate(activity, 2014);
@@ -201,7 +203,7 @@ public class SettingTest extends AppTest {
         assertEquals("四年级", user.getString("gradeValue"));
         assertEquals(2, user.getIntValue("schoolId"));
         assertEquals("[{\"tagId\":3,\"tagName\":\"历史控\"}]", user.getString("tags"));
-        assertEquals("/files/avatar/1.jpg", user.getString("avatar"));
+        assertEquals("data:image/jpeg;base64," + Base64.getEncoder().encodeToString(Files.readAllBytes(cropped.toPath())), user.getString("avatar"));
         assertEquals("希望小学", storedUser().getString("schoolValue"));
     }
 

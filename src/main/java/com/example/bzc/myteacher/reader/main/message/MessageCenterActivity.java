@@ -32,7 +32,6 @@ import java.util.Map;
 public class MessageCenterActivity extends BaseActivity {
     private RadioGroup messageRadioGroup;
     private RecyclerView messageRecycle;
-    private TextView emptyTv;
     private List<JSONObject> messages = new ArrayList<>();
     private MessageAdapter messageAdapter = new MessageAdapter();
 
@@ -41,7 +40,6 @@ public class MessageCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_message_center);
         messageRadioGroup = findViewById(R.id.message_radio_group);
         messageRecycle = findViewById(R.id.message_recycle);
-        emptyTv = findViewById(R.id.message_empty_tv);
     }
 
     @Override
@@ -81,7 +79,6 @@ public class MessageCenterActivity extends BaseActivity {
                                     messages.clear();
                                     messages.addAll(json.getJSONArray("data").toJavaList(JSONObject.class));
                                     messageAdapter.notifyDataSetChanged();
-                                    emptyTv.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
                                 } else {
                                     Toast.makeText(MessageCenterActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }

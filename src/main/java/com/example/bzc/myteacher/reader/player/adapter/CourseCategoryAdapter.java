@@ -16,15 +16,15 @@ import com.example.bzc.myteacher.reader.model.CourseVideoVo;
 import java.util.List;
 
 /**
- * A course's catalog: one video a row, the playing one (the first at start) in green. A tap marks
- * the row and hands its video to OnSwitchVideoListener.
+ * A course's catalog: one video a row, the playing one in green (the first when the list is new, as
+ * the player starts it then). A tap marks the row and hands its video to OnSwitchVideoListener.
  */
 public class CourseCategoryAdapter extends RecyclerView.Adapter {
 
     private List<CourseVideoVo> videos;
     private Context mContext;
     private OnSwitchVideoListener listener;
-    private int index = 0;
+    private CourseVideoVo playing;
 
     public CourseCategoryAdapter(Context mContext, List<CourseVideoVo> videos) {
         this.mContext = mContext;
@@ -47,11 +47,11 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         TextView nameTv = (TextView) holder.itemView;
         nameTv.setText(videos.get(position).getVideoName());
-        nameTv.setTextColor(Color.parseColor(index == position ? "#21BEA1" : "#333333"));
+        nameTv.setTextColor(Color.parseColor((videos.contains(playing) ? videos.get(position) == playing : position == 0) ? "#21BEA1" : "#333333"));
         nameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                index = position;
+                playing = videos.get(position);
                 notifyDataSetChanged();
                 listener.onSwitchVideo(videos.get(position));
             }
