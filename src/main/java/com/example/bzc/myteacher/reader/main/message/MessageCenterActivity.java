@@ -75,6 +75,10 @@ public class MessageCenterActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // An answer for the other tab (RadioGroup.check reports a change twice) is dropped.
+                                if ((messageRadioGroup.getCheckedRadioButtonId() == R.id.personal_radio) != url.equals(Contance.URL_PERSONAL_LIST)) {
+                                    return;
+                                }
                                 if (json.getInteger("code") == 0) {
                                     messages.clear();
                                     messages.addAll(json.getJSONArray("data").toJavaList(JSONObject.class));

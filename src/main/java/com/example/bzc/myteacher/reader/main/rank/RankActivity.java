@@ -70,6 +70,10 @@ public class RankActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // An answer for the other tab (RadioGroup.check reports a change twice) is dropped.
+                                if (classes != (rankRadioGroup.getCheckedRadioButtonId() == R.id.rank_class_radio)) {
+                                    return;
+                                }
                                 if (json.getInteger("code") == 0) {
                                     // Both lists are mapped onto HotVo, as the home page does.
                                     List<HotVo> hotVos = new ArrayList<>();
