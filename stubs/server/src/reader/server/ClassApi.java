@@ -140,11 +140,8 @@ class ClassApi {
             List<JSONObject> passes = s.where("passes", "bookId", bookId);
             int passed = 0;
             for (JSONObject pass : passes) {
-                for (JSONObject attempt : s.where("attempts", "passId", pass.get("id"))) {
-                    if (attempt.getIntValue("userId") == user.getIntValue("id") && attempt.getIntValue("follow") == 1) {
-                        passed++;
-                        break;
-                    }
+                if (PassApi.passed(s, user, pass)) {
+                    passed++;
                 }
             }
             JSONObject bookVo = new JSONObject(true);

@@ -3,9 +3,7 @@ package reader.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 /** Paths of the Mine area of the API stand-in: profile, avatar, rank, points, exchange, settings, places. */
@@ -48,13 +46,7 @@ class MineApi {
             }
             order.put("userId", req.user.get("id"));
             req.user.put("seed", req.user.getIntValue("seed") + order.getIntValue("seed"));
-            JSONObject record = new JSONObject(true);
-            record.put("userId", req.user.get("id"));
-            record.put("title", "购书兑换");
-            record.put("point", 0);
-            record.put("seed", order.getIntValue("seed"));
-            record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            s.insert("pointRecords", record);
+            PassApi.record(s, req.user, "购书兑换", 0, order.getIntValue("seed"));
             return null;
         });
         s.route("PUT", "/v1/user/setting/password", req -> {

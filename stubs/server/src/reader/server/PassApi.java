@@ -256,7 +256,7 @@ class PassApi {
         return attempts;
     }
 
-    private static boolean passed(ApiServer s, JSONObject user, JSONObject pass) {
+    static boolean passed(ApiServer s, JSONObject user, JSONObject pass) {
         return attempts(s, user, pass.getIntValue("id")).stream().anyMatch(a -> a.getIntValue("follow") == 1);
     }
 
@@ -289,7 +289,7 @@ class PassApi {
         record(s, user, title, 0, -seed);
     }
 
-    private static void record(ApiServer s, JSONObject user, String title, int point, int seed) {
+    static void record(ApiServer s, JSONObject user, String title, int point, int seed) {
         JSONObject record = new JSONObject(true);
         record.put("userId", user.get("id"));
         record.put("title", title);
