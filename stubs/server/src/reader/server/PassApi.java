@@ -65,6 +65,15 @@ class PassApi {
         });
         s.route("PUT", "/v1/book/(\\d+)/deduction", req -> {
             JSONObject state = state(s, req.user, req.id(1));
+            if (req.num("type", 1) == 2) {
+                if (req.user.getIntValue("point") < KEY_POINTS) {
+                    throw new ApiServer.Fail(-42002, "积分不足");
+                }
+                req.user.put("point", req.user.getIntValue("point") - KEY_POINTS);
+                state.put("passKey", true);
+                record(s, req.user, "金钥匙", -KEY_POINTS, 0);
+                return null;
+            }
             if (state.getIntValue("repeats") >= 3 && !state.getBooleanValue("passKey")) {
                 throw new ApiServer.Fail(-41025, "累计重复闯关超过三次则需要购买金钥匙");
             }

@@ -233,7 +233,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                                             // current selection.
                                             if (json.getInteger("id") == currentGrade) {
                                                 gradeTv.setText(json.getString("name"));
-                                                index = i + 1;//加上全部
+                                                index = i;
                                             }
                                         }
                                         popWindow.setData(grades, index);

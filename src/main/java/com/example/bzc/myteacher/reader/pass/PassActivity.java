@@ -414,7 +414,7 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
      * 扣除阅芽后进入关卡
      */
     private void deduction(final int bookId, final PassVo passVo, int type) {
-        // The type value is sent as a parameter of a PUT. Both callers in this class pass 1.
+        // The type value is sent as a parameter of a PUT: 1 for a repeat, 2 to buy the golden key with points.
         String url = "https://api.student.reader.example/v1/book/" + passVo.getId() + "/deduction";
         Map<String, Object> reqParamMap = new HashMap<>();
         reqParamMap.put("type", type);
@@ -524,7 +524,7 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
     @Override
     public void onUsePoint(int bookId, PassVo passVo, int pointCount) {
         keyDialog.dismiss();
-        deduction(bookId, passVo, 1);
+        deduction(bookId, passVo, 2);
     }
 
     /*购买金钥匙*/

@@ -173,8 +173,11 @@ public class PassTest extends AppTest {
     @Test
     public void afterThreeRepeatsOnlyAKeyOpensThePass() {
         signIn(1);
+        user().put("point", 99);
         add("attempts", "{userId:1,bookId:1,passId:1,accuracy:40,follow:0,passTime:30}");
         add("passStates", "{userId:1,passId:1,repeats:3}");
+        JSONObject state = server.where("passStates", "passId", 1).get(0);
+        int records = server.table("pointRecords").size();
         PassActivity activity = passes();
         tapPass(activity, 0);
         await(() -> ShadowDialog.getLatestDialog() instanceof KeyDialog);
@@ -182,14 +185,26 @@ public class PassTest extends AppTest {
         await(() -> "购买（¥6）".equals(text(key.getWindow().getDecorView(), R.id.key_buy_tv)));
         assertEquals("使用积分（100 积分）", text(key.getWindow().getDecorView(), R.id.key_point_tv));
         confirm(key, R.id.key_point_tv);
-        awaitToast("累计重复闯关超过三次则需要购买金钥匙");
-        assertEquals(5, user().getIntValue("seed"));
+        awaitToast("积分不足");
+        assertEquals(99, user().getIntValue("point"));
+        assertFalse(state.getBooleanValue("passKey"));
+        assertEquals(records, server.table("pointRecords").size());
         tapPass(activity, 0);
         confirm(key, R.id.key_buy_tv);
         Intent intent = awaitStarted(activity);
         assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1L, intent.getLongExtra("passId", 0));
         assertEquals(-9999, intent.getIntExtra("goodsType", 0));
+        user().put("point", 150);
+        tapPass(activity, 0);
+        confirm(key, R.id.key_point_tv);
+        assertEquals(PassDetailActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        assertEquals(50, user().getIntValue("point"));
+        assertTrue(state.getBooleanValue("passKey"));
+        JSONObject record = (JSONObject) server.table("pointRecords").get(records);
+        assertEquals("金钥匙", record.getString("title"));
+        assertEquals(-100, record.getIntValue("point"));
+        assertEquals(5, user().getIntValue("seed"));
     }
 
     @Test
