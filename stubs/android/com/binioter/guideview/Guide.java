@@ -41,7 +41,7 @@ public class Guide {
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = left(component, rect, view.getMeasuredWidth()) + component.getXOffset();
+            params.leftMargin = (int) rect.centerX() - view.getMeasuredWidth() / 2 + component.getXOffset();
             params.topMargin = top(component, rect, view.getMeasuredHeight()) + component.getYOffset();
             mask.addView(view, params);
         }
@@ -57,37 +57,9 @@ public class Guide {
         if (builder.listener != null) builder.listener.onShown();
     }
 
-    private static int left(Component c, RectF rect, int width) {
-        switch (c.getAnchor()) {
-            case Component.ANCHOR_LEFT:
-                return (int) rect.left - width;
-            case Component.ANCHOR_RIGHT:
-                return (int) rect.right;
-            case Component.ANCHOR_OVER:
-                return (int) rect.centerX() - width / 2;
-            default:
-                return align(c.getFitPosition(), rect.left, rect.right, width);
-        }
-    }
-
+    /** Above the target for anchor 2, below it otherwise. */
     private static int top(Component c, RectF rect, int height) {
-        switch (c.getAnchor()) {
-            case Component.ANCHOR_TOP:
-                return (int) rect.top - height;
-            case Component.ANCHOR_BOTTOM:
-                return (int) rect.bottom;
-            case Component.ANCHOR_OVER:
-                return (int) rect.centerY() - height / 2;
-            default:
-                return align(c.getFitPosition(), rect.top, rect.bottom, height);
-        }
-    }
-
-    /** Lines a view of the given size up with the start, end or centre of [start, end]. */
-    private static int align(int fit, float start, float end, int size) {
-        if (fit == Component.FIT_START) return (int) start;
-        if (fit == Component.FIT_END) return (int) end - size;
-        return (int) ((start + end) / 2) - size / 2;
+        return c.getAnchor() == 2 ? (int) rect.top - height : (int) rect.bottom;
     }
 
     /** Draws the dimming with a rounded hole over the target. */

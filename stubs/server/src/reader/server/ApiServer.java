@@ -78,8 +78,8 @@ public class ApiServer {
         }
     }
 
-    public ApiServer(String dataFile, int port) throws IOException {
-        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+    public ApiServer(int port) throws IOException {
+        db = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         CoreApi.register(this);
@@ -94,12 +94,7 @@ public class ApiServer {
 
     /** Starts on 127.0.0.1 at the port given (0 = any free one) with stubs/server/data.json. */
     public static ApiServer start(int port) throws IOException {
-        return new ApiServer(System.getProperty("reader.data", "stubs/server/data.json"), port);
-    }
-
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("API stand-in on " + server.origin());
+        return new ApiServer(port);
     }
 
     public String origin() {

@@ -41,6 +41,10 @@ public class BookInfoActivity extends BaseActivity {
     @Override
     public void init() {
         setContentView(R.layout.activity_book_info);
+    }
+
+    @Override
+    public void afterInitView() {
         setTitle("书籍详情");
         clickBack();
         bookId = getIntent().getIntExtra("bookId", 0);
@@ -58,10 +62,6 @@ public class BookInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    @Override
-    public void afterInitView() {
         get(Contance.URL_BOOK_DETAIL + bookId, new OnData() {
             @Override
             public void onData(String data) {

@@ -47,6 +47,10 @@ public class BookListActivity extends BaseActivity {
     @Override
     public void init() {
         setContentView(R.layout.activity_book_list);
+    }
+
+    @Override
+    public void afterInitView() {
         gradeId = getIntent().getIntExtra("gradeId", 0);
         String columnName = getIntent().getStringExtra("columnName");
         setTitle(TextUtils.isEmpty(columnName) ? "新书推荐" : columnName);
@@ -56,10 +60,6 @@ public class BookListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BookAdapter(this, bookVos);
         recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void afterInitView() {
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -59,6 +59,10 @@ public class TotalBookListActivity extends BaseActivity {
     @Override
     public void init() {
         setContentView(R.layout.activity_total_book_list);
+    }
+
+    @Override
+    public void afterInitView() {
         setTitle("书库");
         clickBack();
         togetherLayout = findViewById(R.id.together_layout);
@@ -105,10 +109,6 @@ public class TotalBookListActivity extends BaseActivity {
         bookAdapter = new ReadTogetherBookAdapter(this, bookList);
         bookRecycle.setAdapter(bookAdapter);
         releaseTipDialog = new ReleaseTipDialog(this);
-    }
-
-    @Override
-    public void afterInitView() {
         UserInfo userInfo = JSON.parseObject(SharePreferenceUtil.getStringValue(this, "user_info"), UserInfo.class);
         gradeId = userInfo.getGradeId() == -1 ? 1 : userInfo.getGradeId();
         get(Contance.URL_GRADE, null, new OnData() {

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,22 +30,39 @@ import java.io.Serializable;
  * PassActivity, and PassActivity reloads in onStart.
  */
 public class PassResultActivity extends BaseActivity implements ShareDialog.OnShareListener {
+    @BindView(R.id.pass_name_tv)
     TextView passNameTv;
+    @BindView(R.id.iv_result_tree)
     ImageView ivTree;
+    @BindView(R.id.result_title_tv)
     TextView resultTitleTv;
+    @BindView(R.id.pass_state_tv)
     TextView passStateTv;
+    @BindView(R.id.pass_tip_tv)
     TextView passTipTv;
+    @BindView(R.id.acquire_point_tv)
     TextView pointTv;
+    @BindView(R.id.acquire_seed_tv)
     TextView seedTv;
+    @BindView(R.id.share_btn)
     Button shareBtn;
+    @BindView(R.id.acquire_point_layout)
     LinearLayout acquirePointLayout;
+    @BindView(R.id.acquire_seed_layout)
     LinearLayout acquireSeedLayout;
+    @BindView(R.id.factory_tip_tv)
     TextView tvFactoryTip;
+    @BindView(R.id.right_num)
     TextView rightNumTv;
+    @BindView(R.id.right_rate)
     TextView rightRateTv;
+    @BindView(R.id.look_wrong)
     TextView lookWrongTv;
+    @BindView(R.id.time_tv)
     TextView timeTv;
+    @BindView(R.id.repeat_btn)
     Button repeatBtn;
+    @BindView(R.id.repeat_tip_tv)
     TextView repeatTipTv;
 
     private JSONObject result;
@@ -83,6 +102,7 @@ public class PassResultActivity extends BaseActivity implements ShareDialog.OnSh
         shareDialog.setListener(this);
     }
 
+    @OnClick({R.id.share_btn, R.id.look_wrong, R.id.repeat_btn, R.id.back_arrow})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_arrow:

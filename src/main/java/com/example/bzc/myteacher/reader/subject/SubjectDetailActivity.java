@@ -34,6 +34,10 @@ public class SubjectDetailActivity extends BaseActivity {
     @Override
     public void init() {
         setContentView(R.layout.activity_subject_detail);
+    }
+
+    @Override
+    public void afterInitView() {
         clickBack();
         subjectId = getIntent().getIntExtra("subjectId", 0);
         RecyclerView recyclerView = findViewById(R.id.subject_book_recycle);
@@ -41,10 +45,6 @@ public class SubjectDetailActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new ReadTogetherBookAdapter(this, bookList);
         recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void afterInitView() {
         final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_SUBJECT_DETAIL + subjectId).build();
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override

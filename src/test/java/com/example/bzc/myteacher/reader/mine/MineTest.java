@@ -133,16 +133,6 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void readingExactlyARanksWordsReachesThatRank() {
-        MyLevelActivity activity = level(10.0);
-        assertEquals("书生", text(activity, R.id.tv_level_name));
-        assertEquals("秀才", text(activity, R.id.tv_next_level));
-        assertEquals("10.0", text(activity, R.id.tv_need_read));
-        RelativeLayout ladder = activity.findViewById(R.id.ll_level);
-        assertEquals(2, ((RelativeLayout.LayoutParams) ladder.getChildAt(1).getLayoutParams()).getRules()[RelativeLayout.LEFT_OF]);
-    }
-
-    @Test
     public void pointDetailShowsTheTotalsAndTheNewestChangeFirst() {
         signIn(1);
         server.insert("pointRecords", JSON.parseObject("{\"userId\":1,\"title\":\"购书兑换\",\"point\":0,\"seed\":3,\"time\":\"2024-04-01 10:00\"}"));

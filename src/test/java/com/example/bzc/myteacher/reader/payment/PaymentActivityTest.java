@@ -20,6 +20,7 @@ public class PaymentActivityTest extends AppTest {
     @Test
     public void aKeyOrderStaysUnpaidAndThePassAsItWas() {
         signIn(1);
+        JSONObject state = server.insert("passStates", JSONObject.parseObject("{userId:1,passId:1,repeats:3,passKey:false}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("passId", 1L).putExtra("bookId", 1).putExtra("goodsType", -9999);
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
@@ -32,8 +33,7 @@ public class PaymentActivityTest extends AppTest {
         assertEquals(1, order.getIntValue("passId"));
         assertEquals(6, order.getIntValue("price"));
         assertFalse(order.getBooleanValue("paid"));
-        for (JSONObject state : server.where("passStates", "passId", 1)) {
-            assertFalse(state.getBooleanValue("passKey"));
-        }
+        assertEquals(1, server.where("passStates", "passId", 1).size());
+        assertFalse(state.getBooleanValue("passKey"));
     }
 }

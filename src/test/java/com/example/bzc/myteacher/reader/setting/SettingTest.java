@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Calendar;
@@ -91,16 +92,18 @@ public class SettingTest extends AppTest {
         }
     }
 
-    /** Opens the grade list once the grades have arrived (the screens build it only then). */
-    private static void openGrades(Activity activity, int id) {
+    /** Opens the grade list once the grades have arrived (the screens build its gradeDialog only then). */
+    private static void openGrades(Activity activity, int id) throws ReflectiveOperationException {
+        Field gradeDialog = activity.getClass().getDeclaredField("gradeDialog");
+        gradeDialog.setAccessible(true);
         await(() -> {
             try {
-                click(activity, id);
-                return true;
-            } catch (NullPointerException notYet) {
-                return false;
+                return gradeDialog.get(activity) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
             }
         });
+        click(activity, id);
     }
 
     private static void pickDate(ModifyPersonalInfoActivity activity, int year) {
@@ -227,7 +230,7 @@ public class SettingTest extends AppTest {
     }
 
     @Test
-    public void firstProfileStepNeedsSchoolAndGrade() {
+    public void firstProfileStepNeedsSchoolAndGrade() throws Exception {
         signIn(2);
         SecondPerfectActivity activity = Robolectric.buildActivity(SecondPerfectActivity.class, new Intent()
                 .putExtra("name", "小红").putExtra("birthday", "2016-03-08").putExtra("gender", 0)).setup().get();
