@@ -3,15 +3,23 @@ package com.example.bzc.myteacher.reader.base;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.http.HttpRequest;
+import com.example.bzc.myteacher.reader.http.RequestCallback;
+import com.example.bzc.myteacher.reader.util.ThreadUtil;
+
+import java.util.Map;
 
 /**
  * onCreate runs init() (set the layout and bind the views), then afterInitView() (fill them).
- * setTitle and clickBack work on the shared title bar, layout_title.
+ * setTitle and clickBack work on the shared title bar, layout_title; get runs a GET for a screen.
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -40,5 +48,40 @@ public class BaseActivity extends FragmentActivity {
                 finish();
             }
         });
+    }
+
+    /** GETs url; code 0 → onData on the UI thread, else the message as a toast. */
+    protected void get(String url, Map<String, Object> params, final OnData onData) {
+        final HttpRequest request = new HttpRequest.Builder().setUrl(url).setParams(params).build();
+        ThreadUtil.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                request.get(new RequestCallback() {
+                    @Override
+                    public void onSuccess(final String result) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                JSONObject jsonObject = JSON.parseObject(result);
+                                if (jsonObject.getInteger("code") == 0) {
+                                    onData.onData(jsonObject);
+                                } else {
+                                    Toast.makeText(BaseActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    public interface OnData {
+        void onData(JSONObject result);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +16,10 @@ import com.bumptech.glide.Glide;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
 import com.example.bzc.myteacher.reader.book.adapter.CommentAdapter;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.model.BookCommentVo;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.pass.PassActivity;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +58,10 @@ public class BookInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        get(Contance.URL_BOOK_DETAIL + bookId, new OnData() {
+        get(Contance.URL_BOOK_DETAIL + bookId, null, new OnData() {
             @Override
-            public void onData(String data) {
-                bookVo = JSON.parseObject(data, BookVo.class);
+            public void onData(JSONObject result) {
+                bookVo = JSON.parseObject(result.getString("data"), BookVo.class);
                 Glide.with(BookInfoActivity.this).load(bookVo.getCoverUrl()).into((ImageView) findViewById(R.id.book_cover));
                 ((TextView) findViewById(R.id.book_name_tv)).setText(bookVo.getBookName());
                 String country = bookVo.getCountry();
@@ -75,47 +71,12 @@ public class BookInfoActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.book_intro_tv)).setText(bookVo.getContent());
             }
         });
-        get(Contance.URL_BOOK_COMMENT.replace("{book_id}", bookId + ""), new OnData() {
+        get(Contance.URL_BOOK_COMMENT.replace("{book_id}", bookId + ""), null, new OnData() {
             @Override
-            public void onData(String data) {
-                comments.addAll(JSON.parseArray(data, BookCommentVo.class));
+            public void onData(JSONObject result) {
+                comments.addAll(JSON.parseArray(result.getString("data"), BookCommentVo.class));
                 adapter.notifyDataSetChanged();
             }
         });
-    }
-
-    /** GETs url; code 0 → onData(data) on the UI thread, else the message as a toast. */
-    private void get(String url, final OnData onData) {
-        final HttpRequest request = new HttpRequest.Builder().setUrl(url).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    onData.onData(jsonObject.getString("data"));
-                                } else {
-                                    Toast.makeText(BookInfoActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String fail) {
-
-                    }
-                });
-            }
-        });
-    }
-
-    interface OnData {
-        void onData(String data);
     }
 }

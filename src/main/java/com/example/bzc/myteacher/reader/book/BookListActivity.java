@@ -3,7 +3,6 @@ package com.example.bzc.myteacher.reader.book;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,13 +12,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.main.adapter.BookAdapter;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.model.Grade;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 import com.example.bzc.myteacher.reader.widget.GradeDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -107,32 +103,11 @@ public class BookListActivity extends BaseActivity {
             params.put("gradeId", gradeId);
         params.put("offset", pageNum);
         params.put("limit", pageSize);
-        final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_BOOK).setParams(params).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_BOOK, params, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    bookVos.addAll(JSON.parseArray(jsonObject.getString("data"), BookVo.class));
-                                    adapter.notifyDataSetChanged();
-                                } else {
-                                    Toast.makeText(BookListActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String fail) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                bookVos.addAll(JSON.parseArray(jsonObject.getString("data"), BookVo.class));
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,15 +21,12 @@ import com.example.bzc.myteacher.reader.book.adapter.MoreBookTagAdapter;
 import com.example.bzc.myteacher.reader.book.adapter.ReadTogetherBookAdapter;
 import com.example.bzc.myteacher.reader.book.adapter.SubjectCoverAdapter;
 import com.example.bzc.myteacher.reader.book.adapter.TogetherGradeAdapter;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.model.BannerVo;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.model.Grade;
 import com.example.bzc.myteacher.reader.model.UserInfo;
 import com.example.bzc.myteacher.reader.util.Contance;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 import com.example.bzc.myteacher.reader.widget.ReleaseTipDialog;
 
 import java.util.ArrayList;
@@ -192,40 +188,5 @@ public class TotalBookListActivity extends BaseActivity {
                 bookAdapter.notifyDataSetChanged();
             }
         });
-    }
-
-    /** GETs url; code 0 → onData on the UI thread, else the message as a toast. */
-    private void get(String url, Map<String, Object> params, final OnData onData) {
-        final HttpRequest request = new HttpRequest.Builder().setUrl(url).setParams(params).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    onData.onData(jsonObject);
-                                } else {
-                                    Toast.makeText(TotalBookListActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-
-                    }
-                });
-            }
-        });
-    }
-
-    interface OnData {
-        void onData(JSONObject result);
     }
 }

@@ -5,23 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,34 +46,11 @@ public class ClassStudentsActivity extends BaseActivity {
     }
 
     private void loadStudents(int classId) {
-        final HttpRequest request = new HttpRequest.Builder()
-                .setUrl(Contance.URL_CLASS_STUDENTS.replace("{classId}", classId + ""))
-                .build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_CLASS_STUDENTS.replace("{classId}", classId + ""), null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    students.addAll(jsonObject.getJSONArray("data").toJavaList(JSONObject.class));
-                                    adapter.notifyDataSetChanged();
-                                } else {
-                                    Toast.makeText(ClassStudentsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String e) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                students.addAll(jsonObject.getJSONArray("data").toJavaList(JSONObject.class));
+                adapter.notifyDataSetChanged();
             }
         });
     }

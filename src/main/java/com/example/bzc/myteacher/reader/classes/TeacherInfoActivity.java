@@ -2,7 +2,6 @@ package com.example.bzc.myteacher.reader.classes;
 
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -11,11 +10,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.model.ClassVo;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 /**
  * The teacher of the class in extra "classId": avatar, name and introduction, from the class.
@@ -40,39 +36,16 @@ public class TeacherInfoActivity extends BaseActivity {
     }
 
     private void loadClassInfo(int classId) {
-        final HttpRequest request = new HttpRequest.Builder()
-                .setUrl(Contance.URL_CLASS + classId)
-                .build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_CLASS + classId, null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    ClassVo classVo = JSON.parseObject(jsonObject.getJSONObject("data").toJSONString(), ClassVo.class);
-                                    Glide.with(TeacherInfoActivity.this)
-                                            .load(classVo.getTeacherAvatar())
-                                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                                            .into(avatarImg);
-                                    nameTv.setText(classVo.getTeacherName());
-                                    introTv.setText(classVo.getTeacherIntro());
-                                } else {
-                                    Toast.makeText(TeacherInfoActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String e) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                ClassVo classVo = JSON.parseObject(jsonObject.getJSONObject("data").toJSONString(), ClassVo.class);
+                Glide.with(TeacherInfoActivity.this)
+                        .load(classVo.getTeacherAvatar())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(avatarImg);
+                nameTv.setText(classVo.getTeacherName());
+                introTv.setText(classVo.getTeacherIntro());
             }
         });
     }

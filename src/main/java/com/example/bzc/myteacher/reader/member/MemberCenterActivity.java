@@ -48,37 +48,16 @@ public class MemberCenterActivity extends BaseActivity {
     }
 
     private void getMemberInfo() {
-        final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_MEMBER).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_MEMBER, null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String body) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject json = JSON.parseObject(body);
-                                if (json.getInteger("code") == 0) {
-                                    MemberVo memberVo = JSON.parseObject(json.getString("data"), MemberVo.class);
-                                    if (memberVo.getMember()) {
-                                        String type = memberVo.getMemberType() == 2 ? "超级会员" : "会员";
-                                        stateTv.setText(type + "，有效期至" + memberVo.getExpireTime());
-                                    } else {
-                                        stateTv.setText("您还不是会员，输入激活码开通会员");
-                                    }
-                                } else {
-                                    Toast.makeText(MemberCenterActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String message) {
-
-                    }
-                });
+            public void onData(JSONObject json) {
+                MemberVo memberVo = JSON.parseObject(json.getString("data"), MemberVo.class);
+                if (memberVo.getMember()) {
+                    String type = memberVo.getMemberType() == 2 ? "超级会员" : "会员";
+                    stateTv.setText(type + "，有效期至" + memberVo.getExpireTime());
+                } else {
+                    stateTv.setText("您还不是会员，输入激活码开通会员");
+                }
             }
         });
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,11 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.pass.PassActivity;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,33 +52,12 @@ public class MyPassActivity extends BaseActivity {
     }
 
     private void loadBooks() {
-        HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_MY_PASS).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_MY_PASS, null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    books.clear();
-                                    books.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), JSONObject.class));
-                                    adapter.notifyDataSetChanged();
-                                } else {
-                                    Toast.makeText(MyPassActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                books.clear();
+                books.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), JSONObject.class));
+                adapter.notifyDataSetChanged();
             }
         });
     }

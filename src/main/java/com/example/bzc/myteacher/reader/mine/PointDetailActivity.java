@@ -4,17 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 /**
  * The user's 积分 and 阅芽 totals and, newest first, each change with its title and time.
@@ -57,31 +52,10 @@ public class PointDetailActivity extends BaseActivity {
     }
 
     private void loadPoints() {
-        final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_TEACHER_POINTS).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_TEACHER_POINTS, null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jo = JSON.parseObject(result);
-                                if (jo.getInteger("code") == 0) {
-                                    showPoints(jo.getJSONObject("data"));
-                                } else {
-                                    Toast.makeText(PointDetailActivity.this, jo.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-
-                    }
-                });
+            public void onData(JSONObject jo) {
+                showPoints(jo.getJSONObject("data"));
             }
         });
     }

@@ -53,40 +53,17 @@ public class PassDetailActivity extends BaseActivity implements QuestionAdapter.
     }
 
     private void loadQuestions() {
-        HttpRequest request = new HttpRequest.Builder()
-                .setUrl(Contance.URL_QUESTIONS.replace("{pass_id}", passId + ""))
-                .build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_QUESTIONS.replace("{pass_id}", passId + ""), null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    questions.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), QuestionVo.class));
-                                    for (int i = 0; i < questions.size(); i++) {
-                                        answers.add(-1);
-                                    }
-                                    QuestionAdapter adapter = new QuestionAdapter(PassDetailActivity.this, questions);
-                                    adapter.setListener(PassDetailActivity.this);
-                                    viewPager.setAdapter(adapter);
-                                    startTime = System.currentTimeMillis();
-                                } else {
-                                    Toast.makeText(PassDetailActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                questions.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), QuestionVo.class));
+                for (int i = 0; i < questions.size(); i++) {
+                    answers.add(-1);
+                }
+                QuestionAdapter adapter = new QuestionAdapter(PassDetailActivity.this, questions);
+                adapter.setListener(PassDetailActivity.this);
+                viewPager.setAdapter(adapter);
+                startTime = System.currentTimeMillis();
             }
         });
     }

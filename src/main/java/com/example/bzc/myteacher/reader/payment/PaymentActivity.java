@@ -48,31 +48,10 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void loadPrice() {
-        final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_KEY_PRICE).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_KEY_PRICE, null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String body) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject json = JSON.parseObject(body);
-                                if (json.getInteger("code") == 0) {
-                                    priceTv.setText("¥ " + json.getJSONObject("data").getIntValue("promotionCost"));
-                                } else {
-                                    Toast.makeText(PaymentActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-
-                    }
-                });
+            public void onData(JSONObject json) {
+                priceTv.setText("¥ " + json.getJSONObject("data").getIntValue("promotionCost"));
             }
         });
     }

@@ -12,12 +12,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.main.adapter.BookAdapter;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,37 +57,14 @@ public class SearchActivity extends BaseActivity {
         params.put("keyword", keyword);
         params.put("offset", 1);
         params.put("limit", 20);
-        HttpRequest request = new HttpRequest.Builder()
-                .setUrl(Contance.URL_BOOK)
-                .setParams(params)
-                .build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_BOOK, params, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(String result) {
-                        JSONObject json = JSON.parseObject(result);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (json.getInteger("code") == 0) {
-                                    List<BookVo> bookVos = JSON.parseArray(json.getJSONArray("data").toJSONString(), BookVo.class);
-                                    if (bookVos.isEmpty()) {
-                                        Toast.makeText(SearchActivity.this, "没有找到相关书籍", Toast.LENGTH_SHORT).show();
-                                    }
-                                    searchRecycle.setAdapter(new BookAdapter(SearchActivity.this, bookVos));
-                                } else {
-                                    Toast.makeText(SearchActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String message) {
-                    }
-                });
+            public void onData(JSONObject json) {
+                List<BookVo> bookVos = JSON.parseArray(json.getJSONArray("data").toJSONString(), BookVo.class);
+                if (bookVos.isEmpty()) {
+                    Toast.makeText(SearchActivity.this, "没有找到相关书籍", Toast.LENGTH_SHORT).show();
+                }
+                searchRecycle.setAdapter(new BookAdapter(SearchActivity.this, bookVos));
             }
         });
     }

@@ -2,7 +2,6 @@ package com.example.bzc.myteacher.reader.subject;
 
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +12,8 @@ import com.bumptech.glide.Glide;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
 import com.example.bzc.myteacher.reader.book.adapter.ReadTogetherBookAdapter;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.model.BookVo;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,36 +41,15 @@ public class SubjectDetailActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new ReadTogetherBookAdapter(this, bookList);
         recyclerView.setAdapter(adapter);
-        final HttpRequest request = new HttpRequest.Builder().setUrl(Contance.URL_SUBJECT_DETAIL + subjectId).build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get(Contance.URL_SUBJECT_DETAIL + subjectId, null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    JSONObject data = jsonObject.getJSONObject("data");
-                                    setTitle(data.getString("title"));
-                                    Glide.with(SubjectDetailActivity.this).load(data.getString("bannerUrl")).into((ImageView) findViewById(R.id.subject_banner));
-                                    ((TextView) findViewById(R.id.subject_intro)).setText(data.getString("intro"));
-                                    bookList.addAll(JSON.parseArray(data.getString("books"), BookVo.class));
-                                    adapter.notifyDataSetChanged();
-                                } else {
-                                    Toast.makeText(SubjectDetailActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String fail) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                JSONObject data = jsonObject.getJSONObject("data");
+                setTitle(data.getString("title"));
+                Glide.with(SubjectDetailActivity.this).load(data.getString("bannerUrl")).into((ImageView) findViewById(R.id.subject_banner));
+                ((TextView) findViewById(R.id.subject_intro)).setText(data.getString("intro"));
+                bookList.addAll(JSON.parseArray(data.getString("books"), BookVo.class));
+                adapter.notifyDataSetChanged();
             }
         });
     }

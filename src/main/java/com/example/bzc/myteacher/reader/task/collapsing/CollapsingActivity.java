@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,12 +19,9 @@ import com.bumptech.glide.Glide;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.base.BaseActivity;
 import com.example.bzc.myteacher.reader.book.BookInfoActivity;
-import com.example.bzc.myteacher.reader.http.HttpRequest;
-import com.example.bzc.myteacher.reader.http.RequestCallback;
 import com.example.bzc.myteacher.reader.model.ClassVo;
 import com.example.bzc.myteacher.reader.model.JobDetialVo;
 import com.example.bzc.myteacher.reader.model.JobVo;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,34 +63,11 @@ public class CollapsingActivity extends BaseActivity {
     }
 
     private void loadJobDetail(int jobId) {
-        final HttpRequest request = new HttpRequest.Builder()
-                .setUrl("https://api.reader.example/v1/class/job/" + jobId + "/student/details")
-                .build();
-        ThreadUtil.getInstance().execute(new Runnable() {
+        get("https://api.reader.example/v1/class/job/" + jobId + "/student/details", null, new OnData() {
             @Override
-            public void run() {
-                request.get(new RequestCallback() {
-                    @Override
-                    public void onSuccess(final String result) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                JSONObject jsonObject = JSON.parseObject(result);
-                                if (jsonObject.getInteger("code") == 0) {
-                                    detialVos.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), JobDetialVo.class));
-                                    adapter.notifyDataSetChanged();
-                                } else {
-                                    Toast.makeText(CollapsingActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFailed(String e) {
-
-                    }
-                });
+            public void onData(JSONObject jsonObject) {
+                detialVos.addAll(JSON.parseArray(jsonObject.getJSONArray("data").toJSONString(), JobDetialVo.class));
+                adapter.notifyDataSetChanged();
             }
         });
     }
