@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import reader.server.ApiServer;
@@ -42,6 +44,17 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Points the app at a port where nothing listens, so that its requests fail; online() undoes it. */
+    protected void offline() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        System.setProperty("reader.api", "http://127.0.0.1:" + socket.getLocalPort());
+    }
+
+    protected void online() {
+        System.setProperty("reader.api", server.origin());
     }
 
     /** Signs the user with this id in, as LoginActivity leaves it: token and user_info stored. */

@@ -50,7 +50,17 @@ public class BaseActivity extends FragmentActivity {
         });
     }
 
-    /** GETs url; code 0 → onData on the UI thread, else the message as a toast. */
+    /** From a request's onFailed (any thread): tells the user that the request did not go through. */
+    public void showFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(BaseActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** GETs url; code 0 → onData on the UI thread, else the message as a toast; a failure → showFailed. */
     protected void get(String url, Map<String, Object> params, final OnData onData) {
         final HttpRequest request = new HttpRequest.Builder().setUrl(url).setParams(params).build();
         ThreadUtil.getInstance().execute(new Runnable() {
@@ -74,7 +84,7 @@ public class BaseActivity extends FragmentActivity {
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }
