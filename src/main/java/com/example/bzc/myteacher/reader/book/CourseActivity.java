@@ -49,8 +49,8 @@ public class CourseActivity extends BaseActivity implements ColumnPopWindow.OnSe
     RecyclerView recyclerView;
     private CourseAdapter adapter;
     /**
-     * The page number starts at 1. A refresh or a grade change resets it to 1, and load-more
-     * increments it.
+     * The page number starts at 1. A refresh or a grade change resets it to 1, load-more
+     * increments it, and a failed load takes it back so that the page is asked for again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -190,7 +190,13 @@ public class CourseActivity extends BaseActivity implements ColumnPopWindow.OnSe
 
                     @Override
                     public void onFailed(String fail) {
-
+                        showFailed();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pageNum--;
+                            }
+                        });
                     }
                 });
             }

@@ -93,6 +93,11 @@ public class ReadTogetherListActivity extends BaseActivity {
                             public void run() {
                                 System.out.println("共读成功" + result);
                                 JSONObject jsonObject = JSON.parseObject(result);
+                                // A blank body parses to null: the request did not go through.
+                                if (jsonObject == null) {
+                                    showFailed();
+                                    return;
+                                }
                                 if (!TextUtils.isEmpty(result) && jsonObject.getInteger("code") == 0) {
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     // A response without data leaves every view unchanged.
@@ -120,6 +125,7 @@ public class ReadTogetherListActivity extends BaseActivity {
                     @Override
                     public void onFailed(String fail) {
                         System.out.println("共读失败");
+                        showFailed();
                     }
                 });
             }

@@ -87,9 +87,6 @@ public class TotalBookListActivity extends BaseActivity {
 
         RecyclerView tagRecycle = findViewById(R.id.book_tag_recycle);
         tagRecycle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // Without change animations a notified row is rebound in its own (already checked) view,
-        // so the selected tag is reported once.
-        tagRecycle.setItemAnimator(null);
         tagAdapter = new MoreBookTagAdapter(this, tags, tagRecycle);
         tagAdapter.setListener(new MoreBookTagAdapter.onBookTagSelectListener() {
             @Override
@@ -133,6 +130,9 @@ public class TotalBookListActivity extends BaseActivity {
             public void onData(JSONObject result) {
                 tags.addAll(JSON.parseArray(result.getString("data"), JSONObject.class));
                 tagAdapter.notifyDataSetChanged();
+                // The first tag starts checked; its books are loaded here, the others' on a tap.
+                if (!tags.isEmpty())
+                    loadTagBooks(tags.get(0).getInteger("id"));
             }
         });
     }

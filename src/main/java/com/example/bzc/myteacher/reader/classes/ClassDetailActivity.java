@@ -153,6 +153,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
         if (TextUtils.isEmpty(classInfo.getAnnounce())){
             messageTv.setVisibility(View.GONE);
         }else {
+            messageTv.setVisibility(View.VISIBLE);
             messageTv.setText(classInfo.getAnnounce());
         }
 
@@ -186,7 +187,8 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
 
             case R.id.my_classmate_layout:
                 Intent intent2 = new Intent(this,ClassStudentsActivity.class);
-                // This reads classInfo, so it depends on loadClassInfo having succeeded.
+                // This reads classInfo, so the tap does nothing until loadClassInfo has succeeded.
+                if (classInfo == null) break;
                 intent2.putExtra("studentNum",classInfo.getStudentCount());
                 intent2.putExtra("classId",classId);
                 startActivity(intent2);
@@ -239,7 +241,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
 
                                 // The server's "code" field decides success, and 0 means OK. Any
                                 // other code shows the server's message. Transport failures reach
-                                // onFailed, which leaves the screen unchanged.
+                                // onFailed, which leaves the screen unchanged and says so.
                                 if (jsonObject.getInteger("code") == 0) {
                                     // classInfo is set only here. Until this succeeds, the
                                     // student-count click and the extra passed to
@@ -265,7 +267,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
 
                     @Override
                     public void onFailed(String e) {
-
+                        showFailed();
                     }
 
 
@@ -313,7 +315,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
 
                     @Override
                     public void onFailed(String e) {
-
+                        showFailed();
                     }
                 });
             }
@@ -357,6 +359,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
                                         return;
                                     }
                                     scrollView.setVisibility(View.VISIBLE);
+                                    llNoTaskResult.setVisibility(View.GONE);
                                     List<JobVo> jobVos = JSON.parseArray(array.toJSONString(), JobVo.class);
 
                                     if (jobVos != null) {
@@ -389,7 +392,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
 
                     @Override
                     public void onFailed(String e) {
-
+                        showFailed();
                     }
                 });
 
@@ -449,6 +452,7 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
                     @Override
                     public void onFailed(String e) {
                         System.out.println("任务详情失败");
+                        showFailed();
                     }
                 });
 
@@ -536,6 +540,13 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
             ((TaskHolder) holder).taskProcessTv.setText("完成 " + jobVos.get(position).getProgressPercentage());
 
             ((TaskHolder) holder).taskBookNumTv.setText("共读书籍 （" + jobVos.get(position).getBookCount() + "本） ");
+
+            // The row shows its own job's expanded flag, whichever holder showed what before.
+            boolean extend = jobVos.get(position).getExtend();
+            ((TaskHolder) holder).extendTv.setText(extend ? "点击收起" : "点击展开");
+            ((TaskHolder) holder).taskBookNumTv.setVisibility(extend ? View.VISIBLE : View.GONE);
+            ((TaskHolder) holder).itemRecycle.setVisibility(extend ? View.VISIBLE : View.GONE);
+            ((TaskHolder) holder).extendImg.setRotation(extend ? 180f : 0f);
 
             ((TaskHolder) holder).taskLookTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -745,8 +756,14 @@ public class ClassDetailActivity extends BaseActivity implements ManageClassDial
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-            // Rows whose detail has no book get nothing bound to them.
-            if (detialVos.get(position).getBook() == null) return;
+            // Rows whose detail has no book are cleared of what a reused holder showed before.
+            if (detialVos.get(position).getBook() == null) {
+                ((ProcessHolder) holder).bookName.setText("");
+                Glide.with(ClassDetailActivity.this).clear(((ProcessHolder) holder).bookCover);
+                ((ProcessHolder) holder).progressBar.setProgress(0);
+                ((ProcessHolder) holder).progressLayout.setOnClickListener(null);
+                return;
+            }
 
             ((ProcessHolder) holder).bookName.setText(detialVos.get(position).getBook().getBookName());
 

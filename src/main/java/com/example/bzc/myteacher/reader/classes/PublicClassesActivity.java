@@ -158,7 +158,15 @@ public class PublicClassesActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String errorMsg) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The page asked for did not arrive, so the next pull asks for it
+                                // again.
+                                pageNum--;
+                                showFailed();
+                            }
+                        });
                     }
                 });
             }

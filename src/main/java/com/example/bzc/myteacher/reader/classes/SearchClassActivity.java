@@ -189,7 +189,15 @@ public class SearchClassActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String errorMsg) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The page asked for did not arrive, so the next pull asks for it
+                                // again.
+                                pageNum--;
+                                showFailed();
+                            }
+                        });
                     }
                 });
             }

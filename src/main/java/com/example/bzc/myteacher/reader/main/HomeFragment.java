@@ -325,24 +325,24 @@ public class HomeFragment extends Fragment {
         if(resArray == null || resArray.size() == 0) return;
         togetherBanner.addAll(JSON.parseArray(resArray.toJSONString(), BannerVo.class));
 
-        // Slots 0 to 3 fill the four fixed image and text pairs, so the array must hold at least
-        // four items. The null checks only cover null entries inside the list.
+        // Slots 0 to 3 fill the four fixed image and text pairs. A slot beyond the list's size,
+        // or with a null entry, keeps what it showed.
         if(togetherBanner.get(0) != null){
             Glide.with(this).load(togetherBanner.get(0).getBannerUrl()).into(readTogetherImg1);
             setReadTogetherTitle(readTogetherTv1, togetherBanner.get(0).getTitle());
         }
 
-        if(togetherBanner.get(1) != null){
+        if(togetherBanner.size() > 1 && togetherBanner.get(1) != null){
             Glide.with(this).load(togetherBanner.get(1).getBannerUrl()).into(readTogetherImg2);
             setReadTogetherTitle(readTogetherTv2, togetherBanner.get(1).getTitle());
         }
 
-        if(togetherBanner.get(2) != null){
+        if(togetherBanner.size() > 2 && togetherBanner.get(2) != null){
             Glide.with(this).load(togetherBanner.get(2).getBannerUrl()).into(readTogetherImg3);
             setReadTogetherTitle(readTogetherTv3, togetherBanner.get(2).getTitle());
         }
 
-        if(togetherBanner.get(3) != null){
+        if(togetherBanner.size() > 3 && togetherBanner.get(3) != null){
             Glide.with(this).load(togetherBanner.get(3).getBannerUrl()).into(readTogetherImg4);
             setReadTogetherTitle(readTogetherTv4, togetherBanner.get(3).getTitle());
         }
@@ -428,6 +428,9 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A reply that comes after onDestroyView has no views to fill
+                                // and is dropped; the next onStart loads the section again.
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 // A code of 0 means success. Any other code shows the server's
                                 // "message" as a toast. The code field must be present because it
@@ -472,6 +475,7 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 if(resObj.getInteger("code") == 0){
                                     JSONArray bookArray = resObj.getJSONArray("data");
@@ -514,6 +518,7 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 if(resObj.getInteger("code") == 0){
                                     List<HotClassVo> hotClassVos = JSON.parseArray(resObj.getJSONArray("data").toJSONString(), HotClassVo.class);
@@ -569,6 +574,7 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 if(resObj.getInteger("code") == 0){
                                     List<MasterVo> mastVos = JSON.parseArray(resObj.getJSONArray("data").toJSONString(), MasterVo.class);
@@ -622,6 +628,7 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 if (resObj.getInteger("code") == 0) {
                                     JSONArray resArray = resObj.getJSONArray("data");
@@ -666,6 +673,7 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 if (resObj.getInteger("code") == 0) {
                                     JSONObject dataJson = resObj.getJSONObject("data");
@@ -710,6 +718,7 @@ public class HomeFragment extends Fragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 JSONObject resObj = JSON.parseObject(response);
                                 if (resObj.getInteger("code") == 0) {
                                     JSONArray resArray = resObj.getJSONArray("data");
@@ -773,17 +782,21 @@ public class HomeFragment extends Fragment {
             case R.id.recommend_read_together_img:
                 // Each clickable image maps to the same togetherBanner position that
                 // initTogetherRead filled for it: recommend is 0, left is 1, middle is 2, right is
-                // 3. Keep this mapping in step with that method.
-                readTogetherClick(togetherBanner.get(0), readTogetherTv1.getText().toString().trim());
+                // 3. Keep this mapping in step with that method. A slot with no entry does nothing.
+                if (togetherBanner.size() > 0)
+                    readTogetherClick(togetherBanner.get(0), readTogetherTv1.getText().toString().trim());
                 break;
             case R.id.left_read_together_img:
-                readTogetherClick(togetherBanner.get(1), readTogetherTv2.getText().toString().trim());
+                if (togetherBanner.size() > 1)
+                    readTogetherClick(togetherBanner.get(1), readTogetherTv2.getText().toString().trim());
                 break;
             case R.id.middle_read_together_img:
-                readTogetherClick(togetherBanner.get(2), readTogetherTv3.getText().toString().trim());
+                if (togetherBanner.size() > 2)
+                    readTogetherClick(togetherBanner.get(2), readTogetherTv3.getText().toString().trim());
                 break;
             case R.id.right_read_together_img:
-                readTogetherClick(togetherBanner.get(3), readTogetherTv4.getText().toString().trim());
+                if (togetherBanner.size() > 3)
+                    readTogetherClick(togetherBanner.get(3), readTogetherTv4.getText().toString().trim());
                 break;
             case R.id.point_factory_layout:
                 // The farm page receives the stored access token as a query parameter of its URL.

@@ -271,6 +271,10 @@ public class MineFragment extends Fragment implements ShareDialog.OnShareListene
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // After logout (the activity is finishing) or onDestroyView the
+                                // reply is dropped: it would store the user again after logout
+                                // cleared it, or fill views that are gone.
+                                if (mActivity.isFinishing() || getView() == null) return;
                                 JSONObject json = JSON.parseObject(result);
                                 if (json.getInteger("code")==0){
                                     SharePreferenceUtil.setStringValue(SoftApplication.getInstance(),

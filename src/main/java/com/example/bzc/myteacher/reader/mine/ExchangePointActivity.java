@@ -129,7 +129,7 @@ public class ExchangePointActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }

@@ -79,6 +79,10 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
     private int currentGradeIndex = 0;
     private int currentTypeIndex = 0;
 
+    /**
+     * The latest course request. Replies to earlier ones are dropped, since their filter is gone.
+     */
+    private HttpRequest courseRequest;
 
     @Override
     public void init() {
@@ -163,6 +167,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                 .setParams(map)
                 .setUrl("https://api.reader.example/v1/book/my/courses")
                 .build();
+        courseRequest = request;
         ThreadUtil.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -174,6 +179,9 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (request != courseRequest) {
+                                    return;
+                                }
                                 JSONObject jo = JSON.parseObject(result);
                                 if (jo.getInteger("code") == 0) {
                                     JSONArray ja = jo.getJSONArray("data");
@@ -181,8 +189,9 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
                                     // just adds nothing.
                                     if (ja != null) {
                                         List<CourseVo> temp = JSON.parseArray(ja.toJSONString(), CourseVo.class);
-                                        // Appends to the list. onSelect clears it first, so
-                                        // results from different filters never mix.
+                                        // Appends to the list. onSelect clears it first and replies
+                                        // to earlier requests are dropped above, so results from
+                                        // different filters never mix.
                                         courseVos.addAll(temp);
                                         adapter.notifyDataSetChanged();
                                     } else {
@@ -198,7 +207,7 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }

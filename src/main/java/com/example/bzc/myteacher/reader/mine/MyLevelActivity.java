@@ -160,6 +160,11 @@ public class MyLevelActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A reply after the screen is gone is dropped: Glide cannot load
+                                // into a destroyed activity.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 JSONObject jo = JSON.parseObject(result);
                                 if (jo.getInteger("code") == 0) {
                                     JSONObject json = jo.getJSONObject("data");
@@ -183,7 +188,7 @@ public class MyLevelActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }

@@ -344,7 +344,7 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }
@@ -403,7 +403,7 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }
@@ -459,7 +459,7 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }
@@ -505,7 +505,7 @@ public class PassActivity extends BaseActivity implements RepeatPassDialog.OnUnc
 
                     @Override
                     public void onFailed(String error) {
-
+                        showFailed();
                     }
                 });
             }

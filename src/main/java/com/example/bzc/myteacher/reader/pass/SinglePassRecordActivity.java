@@ -110,7 +110,7 @@ public class SinglePassRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String msg) {
-
+                        showFailed();
                     }
                 });
             }

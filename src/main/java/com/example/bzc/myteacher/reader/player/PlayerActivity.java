@@ -110,8 +110,8 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
     private VideoParam currentVideo;
     CourseVo courseVo;
     /**
-     * Comes from the cached user info and decides whether the exchange button opens the confirm
-     * dialog or the payment screen.
+     * Comes from the cached user info and, with memberType, decides whether the exchange button
+     * opens the confirm dialog or the payment screen.
      */
     private boolean isMember = false;
     /**
@@ -345,9 +345,9 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
                 startActivity(intent);
                 break;
             case R.id.exchange_tv:
-                // This checks only isMember, not memberType. Non-members go to payment with the
-                // loaded course attached.
-                if (isMember){
+                // The same check as the exchange panel: only a member whose memberType is 2
+                // exchanges; everyone else goes to payment with the loaded course attached.
+                if (isMember && memberType == 2){
                     exchangeDialog.showDialog();
                 }else {
                     Intent payIntent = new Intent(this, PayCourseActivity.class);
@@ -367,7 +367,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
 
     /**
      * Applies courseVo to the views, so it must run on the UI thread. The exchange panel is hidden
-     * once the course is exchanged or paid. When a video list is present, the first entry starts
+     * once the course is exchanged or paid. When the video list is not empty, the first entry starts
      * playing, and its name and intro replace the series name and intro set above.
      */
     private void parseCourse() {
@@ -386,7 +386,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
         } else {
             exchangeLayout.setVisibility(View.VISIBLE);
         }
-        if (courseVo.getVideos() != null) {
+        if (courseVo.getVideos() != null && !courseVo.getVideos().isEmpty()) {
             // The list is cleared first so that repeated loads from onStart do not duplicate the
             // catalog.
             courseVideoVos.clear();
@@ -400,8 +400,8 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
 
     /**
      * The request runs on a worker thread. The result is parsed on the UI thread because
-     * parseCourse touches views. A non-zero code shows the server message, and a failed request
-     * changes nothing.
+     * parseCourse touches views. A non-zero code shows the server message, a failed request
+     * changes nothing but tells the user, and a reply after the screen is destroyed is dropped.
      */
     private void loadCourseCategory() {
         String api = "https://api.reader.example/v1/book/course/" + courseId;
@@ -416,6 +416,9 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 JSONObject object = JSON.parseObject(result);
                                 int code = object.getInteger("code");
                                 if (code == 0) {
@@ -431,7 +434,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
 
                     @Override
                     public void onFailed(String message) {
-
+                        showFailed();
                     }
                 });
             }
@@ -497,9 +500,12 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
                                 int code = jsonObject.getInteger("code");
                                 if (code == 0) {
                                     // Setting isExchange stops onTimeUpdate from cutting playback.
-                                    // A paused player, for example one stopped at the preview
-                                    // limit, is resumed.
+                                    // The exchange panel goes and the play button comes back; a
+                                    // paused player, for example one stopped at the preview limit,
+                                    // is resumed.
                                     isExchange = true;
+                                    exchangeLayout.setVisibility(View.GONE);
+                                    videoPlayer.setPlayBtnCanShow(true);
                                     if (videoPlayer.isPause()){
                                         videoPlayer.play();
                                     }
@@ -513,7 +519,7 @@ public class PlayerActivity extends BaseActivity implements BasePlayer.VideoList
 
                     @Override
                     public void onFailed(String message) {
-
+                        showFailed();
                     }
                 });
             }

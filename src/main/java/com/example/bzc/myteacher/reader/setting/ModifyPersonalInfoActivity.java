@@ -117,8 +117,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
     private HashMap<String, Integer> selectTags = new HashMap<>();
     private HashMap<String, Integer> tagsMap = new HashMap<>();
     /**
-     * JSON text of the user's current tags. initFlowLayout checks tag names against this text by
-     * substring, not by exact match.
+     * JSON text of the user's current tags. initFlowLayout looks for "tagName":"<name>" in this
+     * text, so only a tag with exactly that name counts.
      */
     private String tags = "";
     /**
@@ -188,6 +188,13 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
         gradeTv.setText(userInfo.getGradeValue() == null ? "" : userInfo.getGradeValue());
         genderTv.setText(userInfo.getGenderValue() == null ? "" : userInfo.getGenderValue());
         tags = JSON.toJSONString(userInfo.getTags());
+        // The user's tags stay selected until the tag list arrives, so a submit before then (or
+        // after it failed) keeps them.
+        if (userInfo.getTags() != null) {
+            for (Object tag : userInfo.getTags()) {
+                selectTags.put(((JSONObject) tag).getString("tagName"), ((JSONObject) tag).getInteger("tagId"));
+            }
+        }
 
         provinceId = userInfo.getProvinceId();
         cityId = userInfo.getCityId();
@@ -242,7 +249,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
     }
 
     /**
-     * Adds one checkbox per tag. selectTags ends up holding the checked names with their ids.
+     * Adds one checkbox per tag. selectTags ends up holding the checked names with their ids, and
+     * any tag of the user's that the list does not offer.
      */
     private void initFlowLayout(HashMap<String,Integer> tags){
         Iterator<Map.Entry<String, Integer>> iterator = tags.entrySet().iterator();
@@ -254,7 +262,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
             CheckBox checkBox = identityLayout.findViewById(R.id.identity);
             checkBox.setText(entry.getKey());
             // pre-check tags the user already has
-            if(this.tags.contains(entry.getKey())){
+            if(this.tags.contains("\"tagName\":" + JSON.toJSONString(entry.getKey()))){
                 checkBox.setChecked(true);
                 selectTags.put(entry.getKey(),entry.getValue());
             }
@@ -314,7 +322,10 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                 showBirthDialog();
                 break;
             case R.id.grade_layout:
-                gradeDialog.showDialog();
+                // The dialog exists only once the grade list has arrived.
+                if (gradeDialog != null) {
+                    gradeDialog.showDialog();
+                }
                 break;
             // Both calls start background requests that run independently. Only the info response
             // closes the screen, and the avatar upload is skipped when no new crop exists.
@@ -349,7 +360,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                     cropImage(Util.getUriByPath(this, cameraImgPath));
                     break;
                 case CROP_IMAGE_REQUEST:
-                    Uri cropImgUri = data.getData();
+                    // Some crop apps only write the output file and return no data intent.
+                    Uri cropImgUri = data == null ? null : data.getData();
                     recognitionLocation(cropImgUri);
                     break;
             }
@@ -530,6 +542,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                     @Override
                     public void onFailed(String msg) {
                         System.out.println("grade failed");
+                        showFailed();
 
                     }
                 });
@@ -569,6 +582,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                     @Override
                     public void onFailed(String msg) {
                         System.out.println("tag failed");
+                        showFailed();
                     }
                 });
             }
@@ -609,7 +623,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
 
                     @Override
                     public void onFailed(String msg) {
-
+                        showFailed();
                     }
                 });
             }
@@ -662,7 +676,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
 
                     @Override
                     public void onFailed(String msg) {
-
+                        showFailed();
                     }
                 });
             }

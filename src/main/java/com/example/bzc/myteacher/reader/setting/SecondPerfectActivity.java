@@ -177,7 +177,10 @@ public class SecondPerfectActivity extends BaseActivity {
 
     @OnClick(R.id.layout_content2)
     public void selectGrade() {
-        gradeDialog.showDialog();
+        // The dialog exists only once the grade list has arrived.
+        if (gradeDialog != null) {
+            gradeDialog.showDialog();
+        }
     }
 
     @OnClick(R.id.submit_info)
@@ -237,6 +240,7 @@ public class SecondPerfectActivity extends BaseActivity {
             @Override
             public void onFailed(String result) {
                 System.out.println("完善失败");
+                showFailed();
             }
         });
     }
@@ -282,6 +286,7 @@ public class SecondPerfectActivity extends BaseActivity {
                     @Override
                     public void onFailed(String result) {
                         System.out.println("grade failed");
+                        showFailed();
                     }
                 });
             }

@@ -19,9 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.WebViewActivity;
+import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.pass.PassActivity;
 import com.example.bzc.myteacher.reader.subject.SubjectDetailActivity;
 import com.example.bzc.myteacher.reader.util.Contance;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 public class BookScreensTest extends AppTest {
@@ -97,7 +100,7 @@ public class BookScreensTest extends AppTest {
     }
 
     @Test
-    public void libraryOpensGradesSubjectsAndTheBooksOfATag() {
+    public void libraryOpensGradesSubjectsAndTheBooksOfATag() throws Exception {
         TotalBookListActivity activity = open(TotalBookListActivity.class, "none", 0);
         await(() -> count(activity, R.id.subject_recycle) == 3 && count(activity, R.id.more_book_recycle) == 4);
         assertEquals("童话", text(row(activity, R.id.book_tag_recycle, 0, R.id.more_book_tag)));
@@ -116,6 +119,12 @@ public class BookScreensTest extends AppTest {
         row(activity, R.id.book_tag_recycle, 3, R.id.more_book_tag).performClick();
         await(() -> count(activity, R.id.more_book_recycle) == 1);
         assertEquals("昆虫记", text(row(activity, R.id.more_book_recycle, 0, R.id.book_name)));
+        // The selected tag bound again into a fresh, unchecked row view loads nothing more.
+        RecyclerView tags = activity.findViewById(R.id.book_tag_recycle);
+        int before = server.requests.get();
+        tags.getAdapter().bindViewHolder(tags.getAdapter().createViewHolder(tags, 0), 3);
+        MainActivityTest.awaitRequestsDone();
+        assertEquals(before, server.requests.get());
         row(activity, R.id.more_book_recycle, 0, R.id.pass_tv).performClick();
         assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("bookId", 0));
     }
@@ -158,8 +167,10 @@ public class BookScreensTest extends AppTest {
 
     @Test
     public void readTogetherListShowsTheSemesterAndBuysInTheShop() {
+        server.find("books", 2).put("recommendGrade", "0");
         ReadTogetherListActivity activity = open(ReadTogetherListActivity.class, "id", 9);
         await(() -> count(activity, R.id.read_together_recyler) == 3);
+        assertEquals("童话 推荐3年级|童话 ", text(row(activity, R.id.read_together_recyler, 0, R.id.book_type)) + "|" + text(row(activity, R.id.read_together_recyler, 1, R.id.book_type)));
         assertEquals("三年级上学期共读书单，共3本。", text(activity, R.id.read_together_content));
         assertEquals("上一期共有369名同学完成共读并获得证书。", text(activity, R.id.prize_record));
         assertEquals("贴合上学期语文教材的课外阅读要求。", text(activity, R.id.recommend_reason));
@@ -176,6 +187,20 @@ public class BookScreensTest extends AppTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Contance.SHOP_URL, intent.getDataString());
+    }
+
+    @Test
+    public void aBlankReadTogetherAnswerIsAFailedRequest() throws Exception {
+        HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        blank.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        blank.start();
+        System.setProperty("reader.api", "http://127.0.0.1:" + blank.getAddress().getPort());
+        open(ReadTogetherListActivity.class, "id", 9);
+        awaitToast("网络错误，请重试");
+        blank.stop(0);
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
+import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.mine.MyCourseActivity;
 import com.example.bzc.myteacher.reader.player.PlayerActivity;
 
@@ -54,7 +55,7 @@ public class CourseListsTest extends AppTest {
     }
 
     @Test
-    public void coursesOfTheUsersGradeThenAllGradesPagedByTheRefreshLayout() {
+    public void coursesOfTheUsersGradeThenAllGradesPagedByTheRefreshLayout() throws Exception {
         signIn(1);
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class).setup().get();
         RecyclerView list = list(activity, 4);
@@ -66,6 +67,10 @@ public class CourseListsTest extends AppTest {
         View refresh = activity.findViewById(R.id.refreshLayout);
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
+        offline();
+        pull(refresh, 400, 100);
+        awaitToast("网络错误，请重试");
+        online();
         pull(refresh, 400, 100);
         list(activity, 12);
         list.scrollToPosition(0);
@@ -104,5 +109,29 @@ public class CourseListsTest extends AppTest {
         assertEquals("《草房子》精读", ((TextView) list.getChildAt(0).findViewById(R.id.course_series_tv)).getText().toString());
         click(activity, R.id.grade_tv);
         popRow(4, "四年级", true);
+    }
+
+    @Test
+    public void myCoursesShowOnlyTheLastFiltersAnswerAndTellAFailedOne() throws Exception {
+        own(1, 1);
+        own(2, 2);
+        own(4, 2);
+        signIn(1);
+        MyCourseActivity activity;
+        synchronized (server) {
+            activity = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+            click(activity, R.id.category_tv);
+            popRow(2, "购买", false).performClick();
+        }
+        MainActivityTest.awaitRequestsDone();
+        list(activity, 2);
+        offline();
+        click(activity, R.id.category_tv);
+        popRow(1, "vip兑换", false).performClick();
+        awaitToast("网络错误，请重试");
+        online();
+        click(activity, R.id.category_tv);
+        popRow(1, "vip兑换", true).performClick();
+        list(activity, 1);
     }
 }

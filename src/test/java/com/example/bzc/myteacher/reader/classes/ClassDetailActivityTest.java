@@ -3,6 +3,7 @@ package com.example.bzc.myteacher.reader.classes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
@@ -24,21 +26,26 @@ import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.WebViewActivity;
 import com.example.bzc.myteacher.reader.book.BookInfoActivity;
 import com.example.bzc.myteacher.reader.main.MainActivity;
+import com.example.bzc.myteacher.reader.model.JobDetialVo;
 import com.example.bzc.myteacher.reader.task.collapsing.CollapsingActivity;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ClassDetailActivityTest extends AppTest {
     private static final String GUIDE = "class_detail_guide";
     private ClassDetailActivity activity;
+    private ActivityController<ClassDetailActivity> controller;
 
     @Before
     public void signInWithGuidesSeen() {
@@ -47,8 +54,14 @@ public class ClassDetailActivityTest extends AppTest {
     }
 
     private ClassDetailActivity open(int classId) {
-        activity = Robolectric.buildActivity(ClassDetailActivity.class, new Intent().putExtra("classId", classId)).setup().get();
+        controller = Robolectric.buildActivity(ClassDetailActivity.class, new Intent().putExtra("classId", classId)).setup();
+        activity = controller.get();
         return activity;
+    }
+
+    /** Leaves the screen and comes back to it, which reloads the class and its tasks. */
+    private void reload() {
+        controller.pause().stop().start().resume();
     }
 
     private static void idle(long ms) {
@@ -100,6 +113,11 @@ public class ClassDetailActivityTest extends AppTest {
         open(1003);
         await(() -> activity.findViewById(R.id.ll_no_task_layout).getVisibility() == View.VISIBLE);
         await(() -> activity.findViewById(R.id.message_tv).getVisibility() == View.GONE);
+        server.find("classes", 1003).put("announce", "明天交读书笔记。");
+        server.insert("jobs", ((JSONObject) server.find("jobs", 1).clone()).fluentPut("classId", 1003));
+        reload();
+        await(() -> activity.findViewById(R.id.message_tv).getVisibility() == View.VISIBLE);
+        await(() -> activity.findViewById(R.id.ll_no_task_layout).getVisibility() == View.GONE);
         open(9999);
         awaitToast("班级不存在");
     }
@@ -131,6 +149,41 @@ public class ClassDetailActivityTest extends AppTest {
         assertEquals(View.VISIBLE, books.getVisibility());
         assertEquals(2, books.getAdapter().getItemCount());
         assertEquals(requests, server.requests.get());
+
+        // The reload's jobs start collapsed, in the holder that showed the expanded row.
+        reload();
+        await(() -> "点击展开".equals(text(first, R.id.click_extend_tv)));
+        assertEquals(View.GONE, first.findViewById(R.id.item_task_recycler).getVisibility());
+        assertEquals(0f, first.findViewById(R.id.arrow).getRotation(), 0.1);
+    }
+
+    @Test
+    public void aBooklessDetailClearsTheRowItIsBoundTo() {
+        open(1001);
+        RecyclerView.Adapter adapter = activity.new ProcessAdapter(Arrays.asList(
+                JSON.parseObject("{bookId:1,process:0.5,book:{bookName:'小王子'}}", JobDetialVo.class),
+                JSON.parseObject("{bookId:4,process:0}", JobDetialVo.class)));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.task_recycler), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.task_item_book_name));
+        assertEquals(0, ((ProgressBar) holder.itemView.findViewById(R.id.task_item_book_process)).getProgress());
+    }
+
+    @Test
+    public void withoutTheServerTheScreenSaysSoAndKeepsTheClass() throws Exception {
+        offline();
+        open(1001);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.my_classmate_layout);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        click(activity, R.id.class_setting_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sign_out_class_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_positive).performClick();
+        await(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     /** The guide overlays on the screen (the GuideView stand-in's views). */

@@ -22,6 +22,7 @@ import com.example.bzc.myteacher.reader.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -95,6 +96,32 @@ public class ClassListsTest extends AppTest {
         search("999");
         await(() -> activity.findViewById(R.id.no_result_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    /** A pull up while the server can't be reached says so; the next pull, online, asks for that page again. */
+    private void pullUpOfflineThenAgain() throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        offline();
+        drag(400, 100);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
+        online();
+        drag(400, 100);
+        await(() -> rows() == 13);
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.insert("classes", JSONObject.parseObject("{className:'读书班',classIcon:'',announce:'',teacherName:'周老师',studentIds:[],open:true}"));
+        }
+        search("10");
+        await(() -> rows() == 10);
+        pullUpOfflineThenAgain();
+        activity = Robolectric.buildActivity(PublicClassesActivity.class).setup().get();
+        list = activity.findViewById(R.id.refreshLayout_recyclerView);
+        await(() -> rows() == 10);
+        pullUpOfflineThenAgain();
     }
 
     @Test

@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 public class HomeFragmentTest extends AppTest {
     private MainActivity activity;
 
@@ -154,6 +156,21 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("《暑假共读》将于 2030年07月01日 发布", text(dialog.getWindow().getDecorView(), R.id.release_content_tv));
         click(activity, R.id.middle_read_together_img);
         assertEquals("《下学期》将于 2030年02月20日 发布", text(dialog.getWindow().getDecorView(), R.id.release_content_tv));
+    }
+
+    @Test
+    public void twoReadTogetherEntriesFillTwoSlotsAndTheEmptySlotsDoNothing() {
+        List<JSONObject> entries = server.where("readTogether", "gradeId", 3);
+        server.table("readTogether").removeAll(entries.subList(2, entries.size()));
+        open(1);
+        View home = activity.getWindow().getDecorView();
+        await(() -> text(home, R.id.left_read_together_tv).length() > 0);
+        assertEquals("三 (上)|寒假共读", text(home, R.id.recommend_read_together_tv) + "|" + text(home, R.id.left_read_together_tv));
+        click(activity, R.id.middle_read_together_img);
+        click(activity, R.id.right_read_together_img);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+        tap(R.id.recommend_read_together_img, ReadTogetherListActivity.class);
     }
 
     @Test

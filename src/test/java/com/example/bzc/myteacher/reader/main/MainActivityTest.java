@@ -15,6 +15,8 @@ import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -28,7 +30,7 @@ public class MainActivityTest extends AppTest {
     }
 
     /** Waits until every request sent so far has been answered and its callback has run. */
-    static void awaitRequestsDone() throws Exception {
+    public static void awaitRequestsDone() throws Exception {
         Field pool = ThreadUtil.class.getDeclaredField("executor");
         pool.setAccessible(true);
         ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(ThreadUtil.getInstance());
@@ -54,6 +56,35 @@ public class MainActivityTest extends AppTest {
             }
         }
         return visible;
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenIsGoneAreDropped() throws Exception {
+        signIn(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitRequestsDone();
+        controller.pause().stop().start();
+        controller.stop().destroy();
+        awaitRequestsDone();
+    }
+
+    @Test
+    public void aUserInfoReplyAfterLogoutDoesNotSignTheUserInAgain() throws Exception {
+        MainActivity activity = start();
+        awaitRequestsDone();
+        activity.findViewById(R.id.logout_btn).performClick();
+        int requests = server.requests.get();
+        activity.findViewById(R.id.mine_radio).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        while (server.requests.get() == requests) {
+            Thread.sleep(10);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_positive).performClick();
+        while (!stored("access_token").isEmpty()) {
+            Thread.sleep(10);
+        }
+        awaitRequestsDone();
+        assertEquals("", stored("user_info"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.WebViewActivity;
 import com.example.bzc.myteacher.reader.login.LoginActivity;
 import com.example.bzc.myteacher.reader.main.MainActivity;
+import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.member.MemberCenterActivity;
 import com.example.bzc.myteacher.reader.setting.SettingActivity;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 public class MineTest extends AppTest {
 
@@ -133,6 +136,20 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void levelTellsAFailedLoadAndDropsAnAnswerAfterItCloses() throws Exception {
+        signIn(1);
+        offline();
+        Robolectric.buildActivity(MyLevelActivity.class).setup();
+        awaitToast("网络错误，请重试");
+        online();
+        synchronized (server) {
+            Robolectric.buildActivity(MyLevelActivity.class).setup().pause().stop().destroy();
+        }
+        MainActivityTest.awaitRequestsDone();
+        assertEquals(1, server.requests.get());
+    }
+
+    @Test
     public void pointDetailShowsTheTotalsAndTheNewestChangeFirst() {
         signIn(1);
         server.insert("pointRecords", JSON.parseObject("{\"userId\":1,\"title\":\"购书兑换\",\"point\":0,\"seed\":3,\"time\":\"2024-04-01 10:00\"}"));
@@ -174,9 +191,13 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void aShopOrderCreditsItsSeedsOnce() {
+    public void aShopOrderCreditsItsSeedsOnce() throws IOException {
         signIn(1);
         server.insert("shopOrders", JSON.parseObject("{\"orderNo\":\"A100\",\"seed\":3}"));
+        offline();
+        exchange("A100");
+        awaitToast("网络错误，请重试");
+        online();
         ExchangePointActivity activity = exchange("A100");
         awaitToast("兑换成功");
         assertTrue(activity.isFinishing());

@@ -27,7 +27,9 @@ import com.example.bzc.myteacher.reader.widget.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -205,6 +207,45 @@ public class PassTest extends AppTest {
         assertEquals("金钥匙", record.getString("title"));
         assertEquals(-100, record.getIntValue("point"));
         assertEquals(5, user().getIntValue("seed"));
+    }
+
+    @Test
+    public void aFailedRequestIsToldAndTheNextTryWorks() throws Exception {
+        signIn(1);
+        add("attempts", "{userId:1,bookId:1,passId:1,accuracy:40,follow:0,passTime:30}");
+        offline();
+        start(SinglePassRecordActivity.class, "bookId", 1, "passId", 1L);
+        awaitToast("网络错误，请重试");
+        ShadowToast.reset();
+        ActivityController<PassActivity> controller = Robolectric.buildActivity(PassActivity.class, new Intent().putExtra("bookId", 1)).setup();
+        awaitToast("网络错误，请重试");
+        online();
+        controller.pause().stop().restart().start().resume();
+        PassActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.recycleview);
+        await(() -> {
+            layout(list);
+            return list.getChildCount() == 3;
+        });
+        ShadowToast.reset();
+        offline();
+        tapPass(activity, 0);
+        awaitToast("网络错误，请重试");
+        online();
+        tapPass(activity, 0);
+        await(() -> ShadowDialog.getLatestDialog() instanceof RepeatPassDialog);
+        ShadowToast.reset();
+        offline();
+        confirm(ShadowDialog.getLatestDialog(), R.id.repeat_dialog_confirm_tv);
+        awaitToast("网络错误，请重试");
+        ShadowToast.reset();
+        Dialog skip = tapPass(activity, 1);
+        confirm(skip, R.id.repeat_dialog_confirm_tv);
+        awaitToast("网络错误，请重试");
+        online();
+        tapPass(activity, 1);
+        confirm(skip, R.id.repeat_dialog_confirm_tv);
+        assertEquals(2L, awaitStarted(activity).getLongExtra("passId", 0));
     }
 
     @Test

@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.book.BookInfoActivity;
+import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.member.MemberCenterActivity;
 import com.example.bzc.myteacher.reader.model.CourseVo;
 import com.example.bzc.myteacher.reader.payment.PayCourseActivity;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @Config(qualifiers = "h800dp")
@@ -82,6 +85,22 @@ public class PlayerActivityTest extends AppTest {
     }
 
     @Test
+    public void theCourseLoadTellsAFailureDropsALateAnswerAndTakesNoVideos() throws Exception {
+        Intent course = new Intent().putExtra("courseId", 1);
+        signIn(1);
+        offline();
+        Robolectric.buildActivity(PlayerActivity.class, course).setup();
+        awaitToast("网络错误，请重试");
+        online();
+        synchronized (server) {
+            Robolectric.buildActivity(PlayerActivity.class, course).setup().pause().stop().destroy();
+        }
+        MainActivityTest.awaitRequestsDone();
+        server.find("courses", 1).put("videos", new JSONArray());
+        assertEquals("《小王子》精读", text(open().getWindow().getDecorView(), R.id.course_name_tv));
+    }
+
+    @Test
     public void anUnpaidCoursePausesAtFiveMinutesWithTheTip() {
         PlayerActivity activity = open();
         assertFalse(pausedAfter(activity, 299));
@@ -101,12 +120,19 @@ public class PlayerActivityTest extends AppTest {
     }
 
     @Test
-    public void exchangeNeedsASuperMemberWithExchangesLeft() {
+    public void exchangeNeedsASuperMemberWithExchangesLeft() throws IOException {
         server.find("users", 1).put("member", true);
         JSONObject member = new JSONObject();
         member.put("userId", 1);
+        member.put("memberType", 2);
         member = server.insert("members", member);
         PlayerActivity activity = open();
+        assertTrue(pausedAfter(activity, 301));
+        offline();
+        click(activity, R.id.exchange_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_positive).performClick();
+        awaitToast("网络错误，请重试");
+        online();
         String[] answers = {"超级会员才能兑换课程", "兑换次数已用完", "兑换成功"};
         for (int i = 0; i < 3; i++) {
             member.put("memberType", i == 0 ? 1 : 2);
@@ -118,6 +144,8 @@ public class PlayerActivityTest extends AppTest {
             assertFalse(dialog.isShowing());
             awaitToast(answers[i]);
         }
+        assertEquals(View.GONE, activity.findViewById(R.id.exchange_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_play_tv).getVisibility());
         assertFalse(pausedAfter(activity, 400));
         assertEquals(1, server.where("courseOwners", "type", 1).size());
         assertEquals(0, member.getIntValue("count"));
@@ -138,6 +166,15 @@ public class PlayerActivityTest extends AppTest {
         JSONObject order = server.where("orders", "courseId", 1).get(0);
         assertFalse(order.getBooleanValue("paid"));
         assertTrue(pausedAfter(open(), 301));
+    }
+
+    @Test
+    public void aMemberWhoIsNotASuperMemberBuysToo() {
+        server.find("users", 1).put("member", true);
+        PlayerActivity activity = open();
+        assertEquals("立即购买", text(activity.getWindow().getDecorView(), R.id.exchange_tv));
+        click(activity, R.id.exchange_tv);
+        assertEquals(PayCourseActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -230,8 +231,46 @@ public class SettingTest extends AppTest {
     }
 
     @Test
+    public void failedRequestsAreToldAndTheUsersTagsKept() throws Exception {
+        server.find("users", 1).put("tags", JSON.parseArray("[{tagId:3,tagName:'历史控'}]"));
+        server.insert("tags", JSON.parseObject("{id:6,tagName:'历史'}"));
+        signIn(1);
+        offline();
+        ModifyPersonalInfoActivity activity = Robolectric.buildActivity(ModifyPersonalInfoActivity.class).setup().get();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.grade_layout);
+        click(activity, R.id.head_img);
+        tapInDialog("相册");
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        click(activity, R.id.submit);
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertFalse(activity.isFinishing());
+        online();
+        click(activity, R.id.submit);
+        await(() -> activity.isFinishing() && !server.find("users", 1).getString("avatar").isEmpty());
+        assertEquals("[{\"tagId\":3,\"tagName\":\"历史控\"}]", server.find("users", 1).getString("tags"));
+
+        ModifyPersonalInfoActivity again = Robolectric.buildActivity(ModifyPersonalInfoActivity.class).setup().get();
+        ViewGroup tags = again.findViewById(R.id.flowlayout);
+        await(() -> tags.getChildCount() == 6);
+        assertTrue(((CheckBox) withText(tags, "历史控")).isChecked());
+        assertFalse(((CheckBox) withText(tags, "历史")).isChecked());
+    }
+
+    @Test
     public void firstProfileStepNeedsSchoolAndGrade() throws Exception {
         signIn(2);
+        offline();
+        SecondPerfectActivity early = Robolectric.buildActivity(SecondPerfectActivity.class).setup().get();
+        awaitToast("网络错误，请重试");
+        click(early, R.id.layout_content2);
+        online();
+        ShadowToast.reset();
         SecondPerfectActivity activity = Robolectric.buildActivity(SecondPerfectActivity.class, new Intent()
                 .putExtra("name", "小红").putExtra("birthday", "2016-03-08").putExtra("gender", 0)).setup().get();
         click(activity, R.id.submit_info);
@@ -246,6 +285,10 @@ public class SettingTest extends AppTest {
         assertEquals("请选择年级", ShadowToast.getTextOfLatestToast());
         openGrades(activity, R.id.layout_content2);
         tapInDialog("二年级");
+        offline();
+        click(activity, R.id.submit_info);
+        awaitToast("网络错误，请重试");
+        online();
         click(activity, R.id.submit_info);
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         JSONObject user = server.find("users", 2);

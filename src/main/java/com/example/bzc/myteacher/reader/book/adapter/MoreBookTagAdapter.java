@@ -37,8 +37,8 @@ public class MoreBookTagAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The first tag starts checked, but onSelect is not called for this default until a tap or a
-     * bind checks a row.
+     * The first tag starts checked, but onSelect is not called for this default until a tap checks
+     * another row.
      */
     private int index = 0;
 
@@ -56,14 +56,14 @@ public class MoreBookTagAdapter extends RecyclerView.Adapter {
         MoreBookTagHolder tagHolder = (MoreBookTagHolder) holder;
         tagHolder.tag.setText(mData.get(position).getString("name"));
         // The listener is set before the setChecked call below. Binding the selected row into an
-        // unchecked recycled view therefore also runs this path.
+        // unchecked recycled view therefore also lands here; that row is already index, so it is
+        // not reported again.
         tagHolder.tag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked){
-                    // A bind-time setChecked lands here while RecyclerView is laying out, and
-                    // notifyItemChanged is not allowed then. The update is posted so it runs after
-                    // layout.
+                if (isChecked && index != position){
+                    // Should a check land here while RecyclerView is laying out, notifyItemChanged
+                    // is not allowed then. The update is posted so it runs after layout.
                     if (recyclerView.isComputingLayout()){
                         recyclerView.post(new Runnable() {
                             @Override

@@ -70,11 +70,11 @@ public class ReadTogetherBookAdapter<Object> extends RecyclerView.Adapter {
         String name = TextUtils.isEmpty(country) ? bookVos.get(position).getAuthor():"["+country+"] "+bookVos.get(position).getAuthor();
         bookHolder.bookAuthor.setText(name);
 
-        // Examples: type "童话" with grade "3" gives "童话 推荐3年级"; type alone gives "童话 ". No type and
-        // no grade, or no type and grade "0", gives "未知".
+        // Examples: type "童话" with grade "3" gives "童话 推荐3年级"; type alone, or with grade "0",
+        // gives "童话 ". No type and no grade, or no type and grade "0", gives "未知".
         if (!TextUtils.isEmpty(bookVos.get(position).getBookType()) || (!TextUtils.isEmpty(bookVos.get(position).getRecommendGrade()) && !"0".equals(bookVos.get(position).getRecommendGrade()))) {
             String bookType = TextUtils.isEmpty(bookVos.get(position).getBookType()) ? "" : bookVos.get(position).getBookType() + " ";
-            String grade = TextUtils.isEmpty(bookVos.get(position).getRecommendGrade()) ? "" : "推荐" + bookVos.get(position).getRecommendGrade() + "年级";
+            String grade = TextUtils.isEmpty(bookVos.get(position).getRecommendGrade()) || "0".equals(bookVos.get(position).getRecommendGrade()) ? "" : "推荐" + bookVos.get(position).getRecommendGrade() + "年级";
             String type = bookType + grade;
             bookHolder.bookGrade.setText(type);
         }else {

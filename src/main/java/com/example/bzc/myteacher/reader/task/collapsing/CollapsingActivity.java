@@ -50,7 +50,7 @@ public class CollapsingActivity extends BaseActivity {
         JobVo jobVo = (JobVo) getIntent().getSerializableExtra("jobVo");
         ClassVo classInfo = (ClassVo) getIntent().getSerializableExtra("classInfo");
         ((TextView) findViewById(R.id.job_title_tv)).setText(jobVo.getTitle());
-        ((TextView) findViewById(R.id.job_class_tv)).setText(classInfo.getClassName());
+        ((TextView) findViewById(R.id.job_class_tv)).setText(classInfo == null ? "" : classInfo.getClassName());
         // The same date line as the class page: "--" when either date is missing.
         TextView timeTv = findViewById(R.id.job_time_tv);
         if (TextUtils.isEmpty(jobVo.getScheduleStartTime()) || TextUtils.isEmpty(jobVo.getScheduleEndTime())) {
