@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
+import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import reader.server.ApiServer;
 
@@ -82,6 +86,19 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Waits until every request sent so far has been answered and its callback has run. */
+    protected static void awaitRequestsDone() throws Exception {
+        Field pool = ThreadUtil.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(ThreadUtil.getInstance());
+        Field client = Class.forName("com.example.bzc.myteacher.reader.http.HttpRequest").getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        int[] idleChecks = {0};
+        await(() -> (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()
+                && dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0 ? ++idleChecks[0] : (idleChecks[0] = 0)) >= 5);
     }
 
     protected static void awaitToast(String text) {

@@ -190,11 +190,11 @@ public class CourseActivity extends BaseActivity implements ColumnPopWindow.OnSe
 
                     @Override
                     public void onFailed(String fail) {
-                        showFailed();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 pageNum--;
+                                showFailed();
                             }
                         });
                     }

@@ -23,7 +23,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.WebViewActivity;
-import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.pass.PassActivity;
 import com.example.bzc.myteacher.reader.subject.SubjectDetailActivity;
 import com.example.bzc.myteacher.reader.util.Contance;
@@ -123,7 +122,7 @@ public class BookScreensTest extends AppTest {
         RecyclerView tags = activity.findViewById(R.id.book_tag_recycle);
         int before = server.requests.get();
         tags.getAdapter().bindViewHolder(tags.getAdapter().createViewHolder(tags, 0), 3);
-        MainActivityTest.awaitRequestsDone();
+        awaitRequestsDone();
         assertEquals(before, server.requests.get());
         row(activity, R.id.more_book_recycle, 0, R.id.pass_tv).performClick();
         assertEquals(5, shadowOf(activity).getNextStartedActivity().getIntExtra("bookId", 0));

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
-import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.mine.MyCourseActivity;
 import com.example.bzc.myteacher.reader.player.PlayerActivity;
 
@@ -123,7 +122,7 @@ public class CourseListsTest extends AppTest {
             click(activity, R.id.category_tv);
             popRow(2, "购买", false).performClick();
         }
-        MainActivityTest.awaitRequestsDone();
+        awaitRequestsDone();
         list(activity, 2);
         offline();
         click(activity, R.id.category_tv);

@@ -112,7 +112,7 @@ public class HomeFragmentTest extends AppTest {
         server.table("readTogether").removeAll(server.where("readTogether", "gradeId", 1));
         open(2);
         await(() -> list(R.id.my_class_recycle).getAdapter() != null);
-        MainActivityTest.awaitRequestsDone();
+        awaitRequestsDone();
         assertEquals(View.GONE, activity.findViewById(R.id.my_class_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recently_pass_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.read_together_layout).getVisibility());

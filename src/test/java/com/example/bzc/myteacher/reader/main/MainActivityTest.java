@@ -11,35 +11,15 @@ import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
-import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
-
-import okhttp3.OkHttpClient;
 
 public class MainActivityTest extends AppTest {
 
     static String stored(String key) {
         return SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), key);
-    }
-
-    /** Waits until every request sent so far has been answered and its callback has run. */
-    public static void awaitRequestsDone() throws Exception {
-        Field pool = ThreadUtil.class.getDeclaredField("executor");
-        pool.setAccessible(true);
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(ThreadUtil.getInstance());
-        Field client = Class.forName("com.example.bzc.myteacher.reader.http.HttpRequest").getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        okhttp3.Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-        int[] idleChecks = {0};
-        await(() -> (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()
-                && dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0 ? ++idleChecks[0] : (idleChecks[0] = 0)) >= 5);
     }
 
     private MainActivity start() {
@@ -61,10 +41,10 @@ public class MainActivityTest extends AppTest {
     @Test
     public void repliesThatComeAfterTheScreenIsGoneAreDropped() throws Exception {
         signIn(1);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        awaitRequestsDone();
-        controller.pause().stop().start();
-        controller.stop().destroy();
+        // The server holds its answers until the screen is gone.
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
         awaitRequestsDone();
     }
 

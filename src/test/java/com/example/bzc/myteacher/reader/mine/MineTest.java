@@ -21,7 +21,6 @@ import com.example.bzc.myteacher.reader.SoftApplication;
 import com.example.bzc.myteacher.reader.WebViewActivity;
 import com.example.bzc.myteacher.reader.login.LoginActivity;
 import com.example.bzc.myteacher.reader.main.MainActivity;
-import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.member.MemberCenterActivity;
 import com.example.bzc.myteacher.reader.setting.SettingActivity;
 import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
@@ -145,7 +144,7 @@ public class MineTest extends AppTest {
         synchronized (server) {
             Robolectric.buildActivity(MyLevelActivity.class).setup().pause().stop().destroy();
         }
-        MainActivityTest.awaitRequestsDone();
+        awaitRequestsDone();
         assertEquals(1, server.requests.get());
     }
 

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.bzc.myteacher.reader.AppTest;
 import com.example.bzc.myteacher.reader.R;
 import com.example.bzc.myteacher.reader.book.BookInfoActivity;
-import com.example.bzc.myteacher.reader.main.MainActivityTest;
 import com.example.bzc.myteacher.reader.member.MemberCenterActivity;
 import com.example.bzc.myteacher.reader.model.CourseVo;
 import com.example.bzc.myteacher.reader.payment.PayCourseActivity;
@@ -95,7 +94,7 @@ public class PlayerActivityTest extends AppTest {
         synchronized (server) {
             Robolectric.buildActivity(PlayerActivity.class, course).setup().pause().stop().destroy();
         }
-        MainActivityTest.awaitRequestsDone();
+        awaitRequestsDone();
         server.find("courses", 1).put("videos", new JSONArray());
         assertEquals("《小王子》精读", text(open().getWindow().getDecorView(), R.id.course_name_tv));
     }
