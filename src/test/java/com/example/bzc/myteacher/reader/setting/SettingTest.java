@@ -76,8 +76,12 @@ public class SettingTest extends AppTest {
         return null;
     }
 
-    /** Walks the open LocationDialog through the names given, one step each. */
-    private static void pickSchool(String... names) {
+    /**
+     * Walks the open LocationDialog through the names given, one step each, once the list it
+     * asked for on opening has arrived (a reopened dialog still shows the last list until then).
+     */
+    private static void pickSchool(String... names) throws Exception {
+        awaitRequestsDone();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.location_list);
         for (String name : names) {
             int[] at = {-1};
