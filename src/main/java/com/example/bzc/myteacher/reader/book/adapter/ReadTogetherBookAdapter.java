@@ -26,7 +26,7 @@ import java.util.List;
  * Ranked book list. Each row shows the cover, a 1-based rank, stars, reader count, description,
  * author and a type/grade line. The pass button opens BookInfoActivity.
  */
-public class ReadTogetherBookAdapter<Object> extends RecyclerView.Adapter {
+public class ReadTogetherBookAdapter extends RecyclerView.Adapter {
 
     private List<BookVo> bookVos;
     private Context mContext;

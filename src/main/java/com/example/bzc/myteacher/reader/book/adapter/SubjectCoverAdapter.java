@@ -23,7 +23,7 @@ import java.util.List;
  * Subject banner strip built from raw JSON objects. Each item needs "bannerUrl" for the image and
  * "id" for the detail page.
  */
-public class SubjectCoverAdapter<Object> extends RecyclerView.Adapter {
+public class SubjectCoverAdapter extends RecyclerView.Adapter {
 
     private List<JSONObject> subjects;
     private Context mContext;
