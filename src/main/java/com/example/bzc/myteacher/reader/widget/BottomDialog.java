@@ -94,7 +94,7 @@ public class BottomDialog extends Dialog {
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (DensityUtil.getWidth(SoftApplication.getInstance()));
+        lp.width = DensityUtil.getWidth(SoftApplication.getInstance());
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.bottomdialogstyle);
 

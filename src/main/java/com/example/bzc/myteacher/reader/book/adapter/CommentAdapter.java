@@ -93,15 +93,15 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 if (isChecked){
                     //点赞
                     comments.get(position).setPraise(comments.get(position).getPraise() + 1);
-                    ((CommentHolder)holder).praiseRadio.setText("赞 "+comments.get(position).getPraise());
-                    ((CommentHolder)holder).praiseRadio.setTextColor(Color.parseColor("#E64340"));
+                    commentHolder.praiseRadio.setText("赞 "+comments.get(position).getPraise());
+                    commentHolder.praiseRadio.setTextColor(Color.parseColor("#E64340"));
                     // Type 1 sends the praise; type 2 on the else branch sends the withdrawal.
                     praise(comments.get(position).getCommendId(), bookId, comments.get(position).getUserId(), 1);
                 }else {
                     //取消点赞
                     comments.get(position).setPraise(comments.get(position).getPraise() - 1);
-                    ((CommentHolder)holder).praiseRadio.setText("赞 "+comments.get(position).getPraise());
-                    ((CommentHolder)holder).praiseRadio.setTextColor(mContext.getResources().getColor(R.color.grey_tv_deep));
+                    commentHolder.praiseRadio.setText("赞 "+comments.get(position).getPraise());
+                    commentHolder.praiseRadio.setTextColor(mContext.getResources().getColor(R.color.grey_tv_deep));
                     praise(comments.get(position).getCommendId(), bookId, comments.get(position).getUserId(), 2);
                 }
             }
