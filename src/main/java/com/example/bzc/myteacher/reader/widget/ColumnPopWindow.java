@@ -44,7 +44,7 @@ public class ColumnPopWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null transparent background, together with setFocusable(true), lets outside
         // touches and the back key dismiss the window.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
