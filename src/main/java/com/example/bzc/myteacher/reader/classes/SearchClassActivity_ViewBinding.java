@@ -25,9 +25,9 @@ public class SearchClassActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from this same view.
    */
-  private View view7f09006e;
+  private View backArrowView;
 
-  private View view7f0900ce;
+  private View confirmTvView;
 
   @UiThread
   public SearchClassActivity_ViewBinding(SearchClassActivity target) {
@@ -45,7 +45,7 @@ public class SearchClassActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.refreshLayout_recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_arrow, "method 'onClick'");
-    view7f09006e = view;
+    backArrowView = view;
     // DebouncingOnClickListener ignores a click that arrives while the previous one is still
     // pending, so a double tap on confirm starts one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SearchClassActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_tv, "method 'onClick'");
-    view7f0900ce = view;
+    confirmTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,9 +78,9 @@ public class SearchClassActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the listeners means the views no longer reach the activity after unbinding.
-    view7f09006e.setOnClickListener(null);
-    view7f09006e = null;
-    view7f0900ce.setOnClickListener(null);
-    view7f0900ce = null;
+    backArrowView.setOnClickListener(null);
+    backArrowView = null;
+    confirmTvView.setOnClickListener(null);
+    confirmTvView = null;
   }
 }

@@ -25,17 +25,17 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
   /**
    * These view fields are kept only so unbind can detach their click listeners.
    */
-  private View view7f090149;
+  private View headImgView;
 
-  private View view7f0901e8;
+  private View nameTvView;
 
-  private View view7f09007b;
+  private View birthdayLayoutView;
 
-  private View view7f0902c9;
+  private View schoolLayoutView;
 
-  private View view7f090136;
+  private View gradeLayoutView;
 
-  private View view7f090323;
+  private View submitView;
 
   @UiThread
   public ModifyPersonalInfoActivity_ViewBinding(ModifyPersonalInfoActivity target) {
@@ -53,7 +53,7 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
     // both bound fields and click targets.
     view = Utils.findRequiredView(source, R.id.head_img, "field 'headImg' and method 'onClick'");
     target.headImg = Utils.castView(view, R.id.head_img, "field 'headImg'", ImageView.class);
-    view7f090149 = view;
+    headImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.name_tv, "field 'nameTv' and method 'onClick'");
     target.nameTv = Utils.castView(view, R.id.name_tv, "field 'nameTv'", TextView.class);
-    view7f0901e8 = view;
+    nameTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
     target.genderTv = Utils.findRequiredViewAsType(source, R.id.gender_tv, "field 'genderTv'", TextView.class);
     target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'flowLayout'", FlowLayout.class);
     view = Utils.findRequiredView(source, R.id.birthday_layout, "method 'onClick'");
-    view7f09007b = view;
+    birthdayLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.school_layout, "method 'onClick'");
-    view7f0902c9 = view;
+    schoolLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.grade_layout, "method 'onClick'");
-    view7f090136 = view;
+    gradeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view7f090323 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,17 +125,17 @@ public class ModifyPersonalInfoActivity_ViewBinding implements Unbinder {
     target.flowLayout = null;
 
     // Removing the listeners drops their references to the activity.
-    view7f090149.setOnClickListener(null);
-    view7f090149 = null;
-    view7f0901e8.setOnClickListener(null);
-    view7f0901e8 = null;
-    view7f09007b.setOnClickListener(null);
-    view7f09007b = null;
-    view7f0902c9.setOnClickListener(null);
-    view7f0902c9 = null;
-    view7f090136.setOnClickListener(null);
-    view7f090136 = null;
-    view7f090323.setOnClickListener(null);
-    view7f090323 = null;
+    headImgView.setOnClickListener(null);
+    headImgView = null;
+    nameTvView.setOnClickListener(null);
+    nameTvView = null;
+    birthdayLayoutView.setOnClickListener(null);
+    birthdayLayoutView = null;
+    schoolLayoutView.setOnClickListener(null);
+    schoolLayoutView = null;
+    gradeLayoutView.setOnClickListener(null);
+    gradeLayoutView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

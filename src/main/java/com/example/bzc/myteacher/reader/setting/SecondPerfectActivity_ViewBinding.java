@@ -19,11 +19,11 @@ import com.example.bzc.myteacher.reader.R;
 public class SecondPerfectActivity_ViewBinding implements Unbinder {
   private SecondPerfectActivity target;
 
-  private View view2131296636;
+  private View layoutContent1View;
 
-  private View view2131296637;
+  private View layoutContent2View;
 
-  private View view2131297061;
+  private View submitInfoView;
 
   @UiThread
   public SecondPerfectActivity_ViewBinding(SecondPerfectActivity target) {
@@ -41,7 +41,7 @@ public class SecondPerfectActivity_ViewBinding implements Unbinder {
     target.gradeTv = Utils.findRequiredViewAsType(source, R.id.grade_name, "field 'gradeTv'", TextView.class);
     target.schoolTv = Utils.findRequiredViewAsType(source, R.id.school_content, "field 'schoolTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_content1, "method 'selectSchool'");
-    view2131296636 = view;
+    layoutContent1View = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one quick double tap triggers the
     // action once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SecondPerfectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_content2, "method 'selectGrade'");
-    view2131296637 = view;
+    layoutContent2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class SecondPerfectActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_info, "method 'submit'");
-    view2131297061 = view;
+    submitInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,11 +79,11 @@ public class SecondPerfectActivity_ViewBinding implements Unbinder {
     target.gradeTv = null;
     target.schoolTv = null;
 
-    view2131296636.setOnClickListener(null);
-    view2131296636 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131297061.setOnClickListener(null);
-    view2131297061 = null;
+    layoutContent1View.setOnClickListener(null);
+    layoutContent1View = null;
+    layoutContent2View.setOnClickListener(null);
+    layoutContent2View = null;
+    submitInfoView.setOnClickListener(null);
+    submitInfoView = null;
   }
 }

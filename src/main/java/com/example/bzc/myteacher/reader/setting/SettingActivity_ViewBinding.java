@@ -19,13 +19,13 @@ import com.example.bzc.myteacher.reader.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131296723;
+  private View modInfoLayoutView;
 
-  private View view2131296724;
+  private View modPasswordLayoutView;
 
-  private View view2131296725;
+  private View modPhoneLayoutView;
 
-  private View view2131296271;
+  private View aboutOursView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -42,7 +42,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // inflated layout.
     target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mod_info_layout, "method 'onClick'");
-    view2131296723 = view;
+    modInfoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mod_password_layout, "method 'onClick'");
-    view2131296724 = view;
+    modPasswordLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mod_phone_layout, "method 'onClick'");
-    view2131296725 = view;
+    modPhoneLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_ours, "method 'onClick'");
-    view2131296271 = view;
+    aboutOursView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,13 +89,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the rows stop calling into the
     // released activity.
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296724.setOnClickListener(null);
-    view2131296724 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
-    view2131296271.setOnClickListener(null);
-    view2131296271 = null;
+    modInfoLayoutView.setOnClickListener(null);
+    modInfoLayoutView = null;
+    modPasswordLayoutView.setOnClickListener(null);
+    modPasswordLayoutView = null;
+    modPhoneLayoutView.setOnClickListener(null);
+    modPhoneLayoutView = null;
+    aboutOursView.setOnClickListener(null);
+    aboutOursView = null;
   }
 }
