@@ -766,15 +766,15 @@ public class HomeFragment extends Fragment {
                 startActivity(new Intent(mActivity,MessageCenterActivity.class));
                 break;
             case R.id.hot_look_more:
-                Intent int1 = new Intent(mActivity, RankActivity.class);
+                Intent rankInt = new Intent(mActivity, RankActivity.class);
                 // The currently selected tab, 1 or 2, is passed on so RankActivity opens on the
                 // same list. The rank_list_layout entry below starts it without this extra.
-                int1.putExtra("hotType", hotType);
-                startActivity(int1);
+                rankInt.putExtra("hotType", hotType);
+                startActivity(rankInt);
                 break;
             case R.id.more_book_tv:
-                Intent int2 = new Intent(mActivity, BookListActivity.class);
-                mActivity.startActivity(int2);
+                Intent moreBookInt = new Intent(mActivity, BookListActivity.class);
+                mActivity.startActivity(moreBookInt);
                 break;
             case R.id.read_together_more:
                 startActivity(new Intent(mActivity, TotalBookListActivity.class));
@@ -827,10 +827,10 @@ public class HomeFragment extends Fragment {
         // "共读推荐". Unreleased entries instead show the dialog with the entry's title and release
         // date.
         if(banner.getRelease()){
-            Intent int4 = new Intent(mActivity, ReadTogetherListActivity.class);
-            int4.putExtra("id", banner.getId());
-            int4.putExtra("title", gradeName + banner.getTitle()  + "共读推荐");
-            startActivity(int4);
+            Intent readTogetherInt = new Intent(mActivity, ReadTogetherListActivity.class);
+            readTogetherInt.putExtra("id", banner.getId());
+            readTogetherInt.putExtra("title", gradeName + banner.getTitle()  + "共读推荐");
+            startActivity(readTogetherInt);
         }else {
             releaseTipDialog.setReleaseTitle(banner.getTitle());
             // The release time is expected as a date part of year-month-day joined by "-",

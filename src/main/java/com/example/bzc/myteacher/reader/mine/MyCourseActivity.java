@@ -223,11 +223,11 @@ public class MyCourseActivity extends BaseActivity implements ColumnPopWindow.On
             public void run() {
                 httpRequest.get(new RequestCallback() {
                     @Override
-                    public void onSuccess(final String json) {
+                    public void onSuccess(final String result) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                com.alibaba.fastjson.JSONObject jo = JSONObject.parseObject(json);
+                                com.alibaba.fastjson.JSONObject jo = JSONObject.parseObject(result);
                                 if (jo.getInteger("code") == 0) {
                                     JSONArray arr = jo.getJSONArray("data");
                                     if (arr != null) {

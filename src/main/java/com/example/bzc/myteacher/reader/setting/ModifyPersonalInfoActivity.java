@@ -235,8 +235,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                 .setTitle("请选择学校")
                 .setListener(new LocationDialog.OnChooseSchoolListener() {
                     @Override
-                    public void chooseSchool(String schoolName) {
-                        parseSchool(schoolName);
+                    public void chooseSchool(String schoolJson) {
+                        parseSchool(schoolJson);
                     }
                 })
                 .setTakePhoneListener(new LocationDialog.OnTakePhoneListener() {
@@ -284,11 +284,11 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
     }
 
     /**
-     * schoolName is JSON text holding schoolName, provinceId, cityId, areaId and schoolId. Each id
+     * schoolJson is JSON text holding schoolName, provinceId, cityId, areaId and schoolId. Each id
      * is unboxed into an int field, so all four must be present.
      */
-    private void parseSchool(String schoolName) {
-        JSONObject jsonObject = JSON.parseObject(schoolName);
+    private void parseSchool(String schoolJson) {
+        JSONObject jsonObject = JSON.parseObject(schoolJson);
         schoolTv.setText(jsonObject.getString("schoolName"));
         provinceId = jsonObject.getInteger("provinceId");
         cityId = jsonObject.getInteger("cityId");
@@ -362,7 +362,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
                 case CROP_IMAGE_REQUEST:
                     // Some crop apps only write the output file and return no data intent.
                     Uri cropImgUri = data == null ? null : data.getData();
-                    recognitionLocation(cropImgUri);
+                    showCroppedHead(cropImgUri);
                     break;
             }
         }
@@ -490,7 +490,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements SelectPh
     }
 
 
-    private void recognitionLocation(Uri uri) {
+    private void showCroppedHead(Uri uri) {
         // The displayed and uploaded image is the file at crop_path, not the URI passed in. When
         // crop_path is empty, picPath stays empty too.
         picPath = crop_path;
