@@ -524,16 +524,7 @@ public class HomeFragment extends Fragment {
                                     List<HotClassVo> hotClassVos = JSON.parseArray(resObj.getJSONArray("data").toJSONString(), HotClassVo.class);
                                     // Class entries are mapped onto HotVo so both tabs can share
                                     // HotAdapter.
-                                    List<HotVo> hotVoList = new ArrayList<>();
-                                    if(hotClassVos != null){
-                                        for (HotClassVo hotClassVo : hotClassVos){
-                                            HotVo hotVo = new HotVo();
-                                            hotVo.setName(hotClassVo.getClassName());
-                                            hotVo.setWordsNum(hotClassVo.getClassReadWord());
-                                            hotVo.setImgUrl(hotClassVo.getClassIcon());
-                                            hotVoList.add(hotVo);
-                                        }
-                                    }
+                                    List<HotVo> hotVoList = HotVo.fromClasses(hotClassVos);
 
                                     // The section is made visible only when at least one class
                                     // converted. Otherwise it keeps its current visibility.
@@ -580,16 +571,7 @@ public class HomeFragment extends Fragment {
                                     List<MasterVo> mastVos = JSON.parseArray(resObj.getJSONArray("data").toJSONString(), MasterVo.class);
                                     // Master entries are mapped onto HotVo with name, read words
                                     // and avatar, so they can use the shared adapter.
-                                    List<HotVo> hotVoList = new ArrayList<>();
-                                    if(mastVos != null){
-                                        for (MasterVo masterVo : mastVos){
-                                            HotVo hotVo = new HotVo();
-                                            hotVo.setName(masterVo.getName());
-                                            hotVo.setWordsNum(masterVo.getReadWords());
-                                            hotVo.setImgUrl(masterVo.getAvatar());
-                                            hotVoList.add(hotVo);
-                                        }
-                                    }
+                                    List<HotVo> hotVoList = HotVo.fromMasters(mastVos);
 
                                     // As with the class list, an empty result leaves the section's
                                     // visibility unchanged.

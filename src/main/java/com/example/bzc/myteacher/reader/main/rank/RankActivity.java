@@ -19,7 +19,6 @@ import com.example.bzc.myteacher.reader.model.MasterVo;
 import com.example.bzc.myteacher.reader.util.Contance;
 import com.example.bzc.myteacher.reader.util.ThreadUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,25 +75,9 @@ public class RankActivity extends BaseActivity {
                                 }
                                 if (json.getInteger("code") == 0) {
                                     // Both lists are mapped onto HotVo, as the home page does.
-                                    List<HotVo> hotVos = new ArrayList<>();
                                     String data = json.getJSONArray("data").toJSONString();
-                                    if (classes) {
-                                        for (HotClassVo hotClassVo : JSON.parseArray(data, HotClassVo.class)) {
-                                            HotVo hotVo = new HotVo();
-                                            hotVo.setName(hotClassVo.getClassName());
-                                            hotVo.setWordsNum(hotClassVo.getClassReadWord());
-                                            hotVo.setImgUrl(hotClassVo.getClassIcon());
-                                            hotVos.add(hotVo);
-                                        }
-                                    } else {
-                                        for (MasterVo masterVo : JSON.parseArray(data, MasterVo.class)) {
-                                            HotVo hotVo = new HotVo();
-                                            hotVo.setName(masterVo.getName());
-                                            hotVo.setWordsNum(masterVo.getReadWords());
-                                            hotVo.setImgUrl(masterVo.getAvatar());
-                                            hotVos.add(hotVo);
-                                        }
-                                    }
+                                    List<HotVo> hotVos = classes ? HotVo.fromClasses(JSON.parseArray(data, HotClassVo.class))
+                                            : HotVo.fromMasters(JSON.parseArray(data, MasterVo.class));
                                     rankRecycle.setAdapter(new HotAdapter(RankActivity.this, hotVos));
                                 } else {
                                     Toast.makeText(RankActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
